@@ -1,0 +1,43 @@
+package app.billing;
+
+import android.view.ViewTreeObserver;
+
+import com.solnerix.busanmap.R;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final BillingActivity owner;
+    public final oc.p_2 adEndingLayout;
+    public final CircularProgressIndicator progressIndicator;
+
+    public BannerLayoutListener(BillingActivity owner, CircularProgressIndicator progressIndicator, oc.p_2 adEndingLayout) {
+        this.owner = owner;
+        this.adEndingLayout = adEndingLayout;
+        this.progressIndicator = progressIndicator;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        BillingActivity owner = this.owner;
+        if (!owner.endingAdInitialized) {
+            owner.endingAdInitialized = true;
+            f4.h adView = owner.endingAdView;
+            if (adView != null) {
+                adView.setAdSize(owner.getAdSize());
+            }
+            f4.h unitAdView = owner.endingAdView;
+            if (unitAdView != null) {
+                unitAdView.setAdUnitId(owner.getHostActivity().getString(R.string.bannerUnitID2));
+            }
+            f4.d_2 request = new f4.d_2.a_2().b();
+            f4.h listenerAdView = owner.endingAdView;
+            if (listenerAdView != null) {
+                listenerAdView.setAdListener(new BillingActivity.EndingAdListener(adEndingLayout, progressIndicator));
+            }
+            f4.h loadAdView = owner.endingAdView;
+            if (loadAdView != null) {
+                loadAdView.b(request);
+            }
+        }
+    }
+}

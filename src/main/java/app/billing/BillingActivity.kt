@@ -1,0 +1,1164 @@
+package app.billing
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.fragment.app.x0
+
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProxyBillingActivity
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.f_2
+import com.bumptech.glide.Glide
+import com.solnerix.busanmap.R
+import com.google.android.gms.internal.ads.nz
+import com.google.android.gms.internal.play_billing.f4_2
+import com.google.android.gms.internal.play_billing.t_2
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.snackbar.Snackbar
+
+import java.util.Arrays
+import java.util.Date
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Future
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+
+import m4.g3_2
+
+/**
+ * Screen that connects to Play Billing, launches subscription purchases and manages banner and
+ * rewarded ads. Billing and entitlement state lives in the companion object, so all instances
+ * share it.
+ */
+class BillingActivity : LottoScreen() {
+
+    var adsLoaded: Boolean = false
+    var adsPending: Boolean = false
+    var endingAdLoaded: Boolean = false
+    var mainAdView: f4.f_2? = null
+    var landscapeAdView: f4.f_2? = null
+    var endingAdView: f4.f_2? = null
+    var interstitialAd: w4.b_2? = null
+    var rewardedAd: p4.a_2? = null
+    var adsAllowed: Boolean = true
+    var compactAdSize: Boolean = false
+    
+    var icecreamEnabled: Boolean = false
+    var purchasePackage: String = ""
+    var purchaseSku: String = ""
+    var consentForm: u5.v0_2? = null
+    var consentInfo: s7.a_2? = null
+    var lastAdTime: Long = 0L
+    var adRetryCount: Int = 0
+
+    /**
+     * Loaded products, indexed by callers of launchPurchase, getProductTitle and
+     * getProductDescription. An index at or past its size is treated as not loaded.
+     */
+    val productDetails: ArrayList<ProductDetails?> = ArrayList()
+
+    init {
+        ArrayList<Any?>()
+        ArrayList<Any?>()
+        ArrayList<Any?>()
+        ArrayList<Any?>()
+    }
+
+    /**
+     * Starts the subscription flow for the product at productIndex in productDetails. An index at
+     * or beyond the list size does nothing. Ad-free users get a thank-you snackbar instead, unless
+     * the product id starts with "icecream".
+     */
+    fun launchPurchase(productIndex: Int) {
+        if (this.startsWithZero()) {
+            return
+        }
+        if (isAdFree() && productDetails.size > productIndex) {
+            val productId = productDetails[productIndex]?.c
+            if (productId != null && !productId.startsWith("icecream")) {
+                showThankYouSnackbar()
+                return
+            }
+        }
+        if (productDetails.size > productIndex) {
+            // A product with no i list returns without any feedback.
+            val offers = productDetails[productIndex]?.i ?: return
+            // Only the first subscription offer of the product is used, and its a value becomes
+            // the offer token set on the params below.
+            val pd = offers[0] as ProductDetails.SubscriptionOfferDetails?
+            val billingToken = pd?.a
+            if (billingToken != null) {
+                val a = BillingFlowParams.ProductDetailsParams.Builder()
+                val details = productDetails[productIndex]!!
+                a.a = details
+                if (details.a() != null) {
+                    a.b = details.a()!!.a
+                }
+                a.b = billingToken
+                if (a.a == null) {
+                    throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
+                }
+                val list = m5.a_2.s(BillingFlowParams.ProductDetailsParams(a))
+                launchBillingFlow(list)
+            }
+        }
+    }
+
+    /**
+     * Builds BillingFlowParams from the given ProductDetailsParams and asks billingClient for a
+     * buy intent. It throws IllegalArgumentException for an empty list, a null entry, mixed
+     * product types or mixed package names. Every other failure is reported through N, and the
+     * method then returns.
+     */
+    private fun launchBillingFlow(products: List<*>) {
+        val productDetailsParamsList = ArrayList(products)
+        var checkSubscriptionsUpdate = !productDetailsParamsList.isEmpty()
+        if (!checkSubscriptionsUpdate) {
+            throw IllegalArgumentException("Details of the products must be provided.")
+        }
+        val productDetailsParams0 = productDetailsParamsList[0] as BillingFlowParams.ProductDetailsParams
+        for (i in 0 until productDetailsParamsList.size) {
+            val productDetailsParams = productDetailsParamsList[i] as BillingFlowParams.ProductDetailsParams?
+            if (productDetailsParams == null) {
+                throw IllegalArgumentException("ProductDetailsParams cannot be null.")
+            }
+            if (i != 0) {
+                // Every product after the first must share the first product's type d, except
+                // products typed "play_pass_subs", which may differ. For example, [subs,
+                // play_pass_subs] passes, while two different non-Play-Pass types throw.
+                if (productDetailsParams.a.d != productDetailsParams0.a.d) {
+                    if (productDetailsParams.a.d != "play_pass_subs") {
+                        throw IllegalArgumentException("All products should have same ProductType.")
+                    }
+                }
+            }
+        }
+        val packageName = productDetailsParams0.a.b.optString("packageName")
+        for (item in productDetailsParamsList) {
+            val productDetailsParams = item as BillingFlowParams.ProductDetailsParams
+            if (productDetailsParams0.a.d != "play_pass_subs") {
+                // All products must share the package name unless one is a Play Pass subscription
+                if (productDetailsParams.a.d != "play_pass_subs") {
+                    // optString returns "" for a missing key, so products that all lack
+                    // packageName compare equal and pass.
+                    if (packageName != productDetailsParams.a.b.optString("packageName")) {
+                        throw IllegalArgumentException(
+                            "All products must have the same package name."
+                        )
+                    }
+                }
+            }
+        }
+        val params = BillingFlowParams()
+        // This is true only when the first product's JSON carries a non-empty packageName, since
+        // the list is known to be non-empty at this point. optString yields "" for a missing key.
+        params.a = checkSubscriptionsUpdate &&
+            !(productDetailsParamsList[0] as BillingFlowParams.ProductDetailsParams).a.b.optString("packageName").isEmpty()
+        params.b = null
+        params.c = null
+
+        val oldPurchaseToken : String? = null
+        val oldPurchaseId : String? = null
+        val originalExternalTransactionId : String? = null
+        var checkOldPurchase = false
+        // Old purchase info and an original external transaction id are mutually exclusive. All
+        // three are null here, so neither flag is set and no exception is thrown.
+        checkOldPurchase = !(TextUtils.isEmpty(oldPurchaseToken) && TextUtils.isEmpty(oldPurchaseId))
+        var checkExternalTransactionId = !TextUtils.isEmpty(originalExternalTransactionId)
+        if (checkOldPurchase && checkExternalTransactionId) {
+            throw IllegalArgumentException(
+                "Please provide Old SKU purchase information(token/id) or original external transaction id, not both."
+            )
+        }
+        val updateParamsBuilder = BillingFlowParams.SubscriptionUpdateParams()
+        updateParamsBuilder.a = null
+        updateParamsBuilder.c = 0
+        updateParamsBuilder.d = 0
+        updateParamsBuilder.b = null
+        params.d = updateParamsBuilder
+        params.f = ArrayList()
+        params.g = false
+        params.e = f4_2.v(productDetailsParamsList)
+
+        val billingFlowParams = params
+        val activity = getActivity2()
+        val billingClient = BillingActivity.billingClient
+
+        // When K() is false, the purchase fails with f_2.j, which is logged with code 2 and passed
+        // to N. Nothing is launched.
+        if (!billingClient.K()) {
+            val errorResult = f_2.j
+            billingClient.y.g(ua.w_2.x(2, 2, errorResult))
+            billingClient.N(errorResult)
+            return
+        }
+        // params.f was set to an empty list above, so skuDetailsList is empty in this flow and
+        // sku1 is null. The extras are therefore built by the ProductDetails branch further down.
+        val skuDetailsList = ArrayList<SkuDetails>()
+        skuDetailsList.addAll(billingFlowParams.f)
+        val productParamsList = billingFlowParams.e
+        val sku1 = skuDetailsList.firstOrNull()
+        val productDetailsParams = productParamsList.firstOrNull() as BillingFlowParams.ProductDetailsParams?
+        if (sku1 != null) {
+            throw NullPointerException()
+        }
+        val productId = productDetailsParams!!.a.c
+        val productType2 = productDetailsParams.a.d
+        if (productType2 == "subs" && !billingClient.B) {
+            t_2.e("BillingClient", "Current client doesn't support subscriptions.")
+            val errorResult = f_2.l
+            billingClient.y.g(ua.w_2.x(9, 2, errorResult))
+            billingClient.N(errorResult)
+            return
+        }
+        val extraParams = billingFlowParams.d
+        // Only params.a can be true here, because every other extra was set to null, 0 or false
+        // above. A first product whose JSON has a non-empty packageName therefore needs a client
+        // with D set, or the flow ends with f_2.f and code 18.
+        if ((billingFlowParams.b != null || billingFlowParams.c != null || extraParams.b != null || extraParams.c != 0 || extraParams.d != 0 || billingFlowParams.a || billingFlowParams.g) && !billingClient.D) {
+            t_2.e("BillingClient", "Current client doesn't support extra params for buy intent.")
+            val errorResult = f_2.f
+            billingClient.y.g(ua.w_2.x(18, 2, errorResult))
+            billingClient.N(errorResult)
+            return
+        }
+        if (skuDetailsList.size > 1 && !billingClient.H) {
+            t_2.e("BillingClient", "Current client doesn't support multi-item purchases.")
+            val errorResult = f_2.m
+            billingClient.y.g(ua.w_2.x(19, 2, errorResult))
+            billingClient.N(errorResult)
+            return
+        }
+
+        if (!productParamsList.isEmpty()) {
+            if (!billingClient.I) {
+                t_2.e("BillingClient", "Current client doesn't support purchases with ProductDetails.")
+                val errorResult = f_2.o
+                billingClient.y.g(ua.w_2.x(20, 2, errorResult))
+                billingClient.N(errorResult)
+                return
+            }
+        }
+        val future: Future<*>?
+        if (billingClient.D) {
+            val extraParamsBundle = Bundle()
+            extraParamsBundle.putString("playBillingLibraryVersion", billingClient.u)
+            // d takes precedence over c for prorationMode. Both were set to 0 above, so this flow
+            // writes no prorationMode key.
+            if (extraParams.d != 0) {
+                extraParamsBundle.putInt("prorationMode", extraParams.d)
+            } else if (extraParams.c != 0) {
+                extraParamsBundle.putInt("prorationMode", extraParams.c)
+            }
+            if (!TextUtils.isEmpty(billingFlowParams.b)) {
+                extraParamsBundle.putString("accountId", billingFlowParams.b)
+            }
+            if (!TextUtils.isEmpty(billingFlowParams.c)) {
+                extraParamsBundle.putString("obfuscatedProfileId", billingFlowParams.c)
+            }
+            if (billingFlowParams.g) {
+                extraParamsBundle.putBoolean("isOfferPersonalizedByDeveloper", true)
+            }
+            if (!TextUtils.isEmpty(null)) {
+                extraParamsBundle.putStringArrayList("skusToReplace", ArrayList(Arrays.asList<String?>(null)))
+            }
+            if (!TextUtils.isEmpty(extraParams.a)) {
+                extraParamsBundle.putString("oldSkuPurchaseToken", extraParams.a)
+            }
+            if (!TextUtils.isEmpty(null)) {
+                extraParamsBundle.putString("oldSkuPurchaseId", null)
+            }
+            if (!TextUtils.isEmpty(extraParams.b)) {
+                extraParamsBundle.putString("originalExternalTransactionId", extraParams.b)
+            }
+            if (!TextUtils.isEmpty(null)) {
+                extraParamsBundle.putString("paymentsPurchaseParams", null)
+            }
+            if (billingClient.E) {
+                extraParamsBundle.putBoolean("enablePendingPurchases", true)
+            }
+            if (billingClient.L) {
+                extraParamsBundle.putBoolean("enableAlternativeBilling", true)
+            }
+            if (!skuDetailsList.isEmpty()) {
+                val skuDetailsTokens = ArrayList<String>()
+                ArrayList<String>()
+                ArrayList<String>()
+                ArrayList<String>()
+                ArrayList<String>()
+                val skuIterator = skuDetailsList.iterator()
+                if (skuIterator.hasNext()) {
+                    skuIterator.next()
+                    throw NullPointerException()
+                }
+                if (!skuDetailsTokens.isEmpty()) {
+                    extraParamsBundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens)
+                }
+                if (skuDetailsList.size > 1) {
+                    val additionalSkus = ArrayList<String>(skuDetailsList.size - 1)
+                    val additionalSkuTypes = ArrayList<String>(skuDetailsList.size - 1)
+                    if (1 < skuDetailsList.size) {
+                        throw NullPointerException()
+                    }
+                    extraParamsBundle.putStringArrayList("additionalSkus", additionalSkus)
+                    extraParamsBundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes)
+                }
+            } else {
+                // The first product is the primary item passed as productId, so only products at
+                // index 1 and up go into additionalSkus, giving a capacity of size - 1. For
+                // example, three products give three offer tokens and two additional SKUs.
+                val additionalSkus = ArrayList<String>(productParamsList.size - 1)
+                val additionalSkuTypes = ArrayList<String>(productParamsList.size - 1)
+                val skuDetailsTokens = ArrayList<String>()
+                val offerIdTokens = ArrayList<String>()
+                val serializedDocIds = ArrayList<String>()
+                for (i in 0 until productParamsList.size) {
+                    val productParams = productParamsList[i] as BillingFlowParams.ProductDetailsParams
+                    val details = productParams.a
+                    if (!details.g.isEmpty()) {
+                        skuDetailsTokens.add(details.g)
+                    }
+                    offerIdTokens.add(productParams.b)
+                    val serializedDocId = details.h
+                    if (!TextUtils.isEmpty(serializedDocId)) {
+                        serializedDocIds.add(serializedDocId)
+                    }
+                    if (i > 0) {
+                        additionalSkus.add((productParamsList[i] as BillingFlowParams.ProductDetailsParams).a.c)
+                        additionalSkuTypes.add((productParamsList[i] as BillingFlowParams.ProductDetailsParams).a.d)
+                    }
+                }
+                extraParamsBundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens)
+                if (!skuDetailsTokens.isEmpty()) {
+                    extraParamsBundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens)
+                }
+                if (!serializedDocIds.isEmpty()) {
+                    extraParamsBundle.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", serializedDocIds)
+                }
+                if (!additionalSkus.isEmpty()) {
+                    extraParamsBundle.putStringArrayList("additionalSkus", additionalSkus)
+                    extraParamsBundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes)
+                }
+            }
+            // This branch always writes SKU_OFFER_ID_TOKEN_LIST, so a client without F always
+            // fails here with f_2.n and code 21.
+            if (extraParamsBundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.F) {
+                val errorResult = f_2.n
+                billingClient.y.g(ua.w_2.x(21, 2, errorResult))
+                billingClient.N(errorResult)
+                return
+            }
+            if (sku1 != null) {
+                throw NullPointerException()
+            }
+            var hasSkuPackageName = false
+            if (!TextUtils.isEmpty(productDetailsParams.a.b.optString("packageName"))) {
+                extraParamsBundle.putString("skuPackageName", productDetailsParams.a.b.optString("packageName"))
+                hasSkuPackageName = true
+            }
+            if (!TextUtils.isEmpty(null)) {
+                extraParamsBundle.putString("accountName", null)
+            }
+            // A PROXY_PACKAGE extra on the hosting activity's intent is forwarded along with that
+            // package's versionName. If the package is not installed, the version is recorded as
+            // "package not found". A null intent is only logged.
+            val intent = activity.intent
+            if (intent == null) {
+                t_2.e("BillingClient", "Activity's intent is null.")
+            } else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
+                val proxyPackage = intent.getStringExtra("PROXY_PACKAGE")
+                extraParamsBundle.putString("proxyPackage", proxyPackage)
+                try {
+                    extraParamsBundle.putString(
+                        "proxyPackageVersion", billingClient.x.packageManager.getPackageInfo(proxyPackage!!, 0).versionName
+                    )
+                } catch (e: PackageManager.NameNotFoundException) {
+                    extraParamsBundle.putString("proxyPackageVersion", "package not found")
+                }
+            }
+            // Picks the buy-intent API level from what the client supports, and the first match
+            // wins. It is 17 for ProductDetails purchases with a non-empty product list, 15 when G
+            // is set and a skuPackageName was added, 9 when E is set, and 6 otherwise.
+            val apiVersion = if (billingClient.I && !productParamsList.isEmpty()) 17
+                else if (billingClient.G && hasSkuPackageName) 15
+                else if (billingClient.E) 9
+                else 6
+            // The task is queued with a 5000 ms timeout, and the get() below waits the same 5000
+            // ms.
+            future = billingClient.Q(
+                o2.p_2(
+                    billingClient,
+                    apiVersion,
+                    productId,
+                    productType2,
+                    billingFlowParams,
+                    extraParamsBundle
+                ),
+                5000L,
+                null,
+                billingClient.v
+            )
+        } else {
+            future = billingClient.Q(
+                o2.q_2(billingClient, productId, productType2, 0),
+                5000L,
+                null,
+                billingClient.v
+            )
+        }
+        // The calling thread blocks here for up to 5 s. Timeout and cancellation both report f_2.k
+        // with code 4, and any other exception reports f_2.j with code 5. Each of these paths
+        // notifies N and returns without starting an activity.
+        try {
+            val buyIntentBundle = future!!.get(5000L, TimeUnit.MILLISECONDS) as Bundle?
+            val responseCode = t_2.a(buyIntentBundle, "BillingClient")
+            val debugMessage = t_2.c(buyIntentBundle, "BillingClient")
+            // A non-zero response code from the returned bundle becomes the BillingResult handed
+            // to N, together with the bundle's debug message. Only code 0 goes on to read
+            // BUY_INTENT.
+            if (responseCode != 0) {
+                t_2.e("BillingClient", "Unable to buy item, Error response code: $responseCode")
+                val resultBuilder = BillingResult.a()
+                resultBuilder.a = responseCode
+                resultBuilder.b = debugMessage
+                val errorResult = resultBuilder.a()
+                billingClient.y.g(ua.w_2.x(3, 2, errorResult))
+                billingClient.N(errorResult)
+                return
+            }
+            // The BUY_INTENT PendingIntent is not started here. It is put on an intent as an
+            // extra, and ProxyBillingActivity is started instead.
+            val intent2 = Intent(activity, ProxyBillingActivity::class.java)
+            val pendingIntent = buyIntentBundle!!.getParcelable<PendingIntent>("BUY_INTENT")
+            intent2.putExtra("BUY_INTENT", pendingIntent)
+            activity.startActivity(intent2)
+        } catch (e: TimeoutException) {
+            t_2.f("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
+            val errorResult = f_2.k
+            billingClient.y.g(ua.w_2.x(4, 2, errorResult))
+            billingClient.N(errorResult)
+            return
+        } catch (e: CancellationException) {
+            t_2.f("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
+            val errorResult = f_2.k
+            billingClient.y.g(ua.w_2.x(4, 2, errorResult))
+            billingClient.N(errorResult)
+            return
+        } catch (e: Exception) {
+            t_2.f("BillingClient", "Exception while launching billing flow. Try to reconnect", e)
+            val errorResult = f_2.j
+            billingClient.y.g(ua.w_2.x(5, 2, errorResult))
+            billingClient.N(errorResult)
+            return
+        }
+    }
+
+    fun hideAdLayouts() {
+        val adLayout = getActivity2().findViewById<LinearLayout>(com.solnerix.busanmap.R.id.adLayout)
+        mainAdView?.visibility = View.GONE
+        if (getActivity2().getRequestedOrientation() != Configuration.ORIENTATION_PORTRAIT) {
+            landscapeAdView?.visibility = View.GONE
+            val view = getActivity2().findViewById<LinearLayout>(com.solnerix.busanmap.R.id.adLayoutLandscape)
+            view?.visibility = View.GONE
+        }
+        adLayout.visibility = View.GONE
+    }
+
+    override fun hideResult() {
+        // Rewarded ads are limited to one load per 65 s. With the last load at t, a call at t + 60
+        // s does nothing and a call at t + 66 s loads. Ad-free users never get one, and the brand
+        // splash is shown before the load starts.
+        if (!BillingActivity.isAdFree() && (Date().time - lastAdTime) > 65000L) {
+            lastAdTime = Date().time
+            BillingActivity.showBrandSplash(this.getActivity2(), true)
+            val adRequest: f4.d_2 = f4.d_2.a_2().b()
+            p4.a_2.b(this.getActivity2(), this.getActivity2().getString(com.solnerix.busanmap.R.string.nextedUnitID1), adRequest, RewardedAdCallback(this))
+            lastAdTime = Date().time
+        }
+    }
+
+    class BannerLoadListener constructor(val container: LinearLayout, val indicator: CircularProgressIndicator) : f4.b_2() {
+        /**
+         * Both callbacks do the same thing: the container shrinks to wrap its content and the
+         * progress indicator is hidden. The spinner therefore goes away whichever callback fires.
+         */
+        override fun b(p0: f4.i_2) {
+            container.layoutParams?.apply {
+                width = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+            container.layoutParams?.apply {
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+            indicator.visibility = View.GONE
+        }
+
+        override fun d() {
+            container.layoutParams?.apply {
+                width = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+            container.layoutParams?.apply {
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+            indicator.visibility = View.GONE
+
+        }
+    }
+
+    /**
+     * b drops the landscape banner from its container. d lets the container wrap its content and
+     * reapplies the ad visibility rules.
+     */
+    class BannerRemoveListener constructor(val owner: BillingActivity, val container: LinearLayout) : f4.b_2() {
+        override fun b(p0: f4.i_2) {
+            container.removeView(owner.landscapeAdView)
+        }
+
+        override fun d() {
+            container.layoutParams?.apply {
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+            owner.updateAdVisibility()
+        }
+    }
+
+    fun updateAdVisibility() {
+        val viewGroup = getActivity2().window.getDecorView().getRootView() as ViewGroup
+        x1.m_2.a(viewGroup)
+        val adLayout = getActivity2().findViewById<View>(com.solnerix.busanmap.R.id.adLayout) as LinearLayout
+        val mainBannerAds = getActivity2().findViewById<View>(com.solnerix.busanmap.R.id.mainBannerAds) as LinearLayout
+        val mainBannerAdsLandscape = getActivity2().findViewById<LinearLayout>(com.solnerix.busanmap.R.id.mainBannerAdsLandscape)
+        val adLayoutLandscape = getActivity2().findViewById<LinearLayout>(com.solnerix.busanmap.R.id.adLayoutLandscape)
+
+        // Ads stay hidden for ad-free users and when there is no cellular or Wi-Fi connection
+        var adsVisible = !BillingActivity.isAdFree()
+        // The network check needs API 23 for activeNetwork. On older versions, ads stay visible
+        // for users who are not ad-free, whatever the connection.
+        if (adsVisible && Build.VERSION.SDK_INT >= 23) {
+            val connectivityManager =
+                getActivity2().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val networkCapabilities: NetworkCapabilities? =
+                connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+            // Only cellular and Wi-Fi count. No active network, or for example an Ethernet-only
+            // connection, hides every ad view and the brand splash.
+            adsVisible = networkCapabilities != null && (networkCapabilities.hasTransport(
+                    NetworkCapabilities.TRANSPORT_CELLULAR
+                )
+                || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
+        }
+
+        if(!adsVisible) {
+            adLayout.visibility = View.GONE
+            mainBannerAds.visibility = View.GONE
+            mainBannerAdsLandscape?.visibility = View.GONE
+            adLayoutLandscape?.visibility = View.GONE
+
+
+            mainAdView?.visibility = View.GONE
+            landscapeAdView?.visibility = View.GONE
+            endingAdView?.visibility = View.GONE
+            BillingActivity.showBrandSplash(getActivity2(), false)
+        } else {
+            // compactAdSize holds the size handed out by the last getAdSize() call, so a mismatch
+            // with resumed means the ending ad was sized for the other mode. It is then destroyed
+            // and rebuilt, and the getAdSize() calls below bring the flag back in line, so the
+            // rebuild runs once per mode change while an ending ad exists.
+            if(this.compactAdSize != this.resumed) {
+                val adEndingView = getActivity2().findViewById<LinearLayout>( com.solnerix.busanmap.R.id.adEndingView)
+                if (endingAdView != null) {
+                    val adEndingProgress = getActivity2().findViewById<CircularProgressIndicator>(
+                        com.solnerix.busanmap.R.id.adEndingProgress
+                    )
+                    adEndingProgress.visibility = View.VISIBLE
+                    adEndingView.removeView(endingAdView)
+                    endingAdView?.a()
+                    endingAdView = f4.f_2(getActivity2())
+                    adEndingView.addView(endingAdView)
+                    endingAdLoaded = false
+                    // Ad size values are scaled by screen density and rounded to the nearest
+                    // pixel. For example, 200 at density 2.0 gives (400 + 0.5).toInt() = 400, and
+                    // 200 at density 2.625 gives 525.5, which becomes 525.
+                    val density = getActivity2().resources.displayMetrics.density
+                    adEndingView.layoutParams?.apply {
+                        width =
+                            (this@BillingActivity.getAdSize().a * density + 0.5f).toInt()
+                    }
+                    adEndingView.layoutParams?.apply {
+                        height =
+                            (this@BillingActivity.getAdSize().b * density + 0.5f).toInt()
+                    }
+                    adEndingView.viewTreeObserver.addOnGlobalLayoutListener(
+                        EndingAdLayoutListener(
+                            this,
+                            adEndingProgress,
+                            adEndingView
+                        )
+                    )
+                }
+            }
+            endingAdView?.visibility = View.VISIBLE
+
+            // resumed selects either the landscape layout, with the main banner hidden, or the
+            // main layout, with the landscape views hidden.
+            if(this.resumed) {
+                // The landscape banner is created once, on first need, and only when the requested
+                // orientation differs from ORIENTATION_PORTRAIT and the landscape layout exists on
+                // this screen.
+                if (landscapeAdView == null && getActivity2().requestedOrientation != Configuration.ORIENTATION_PORTRAIT && adLayoutLandscape != null) {
+                    landscapeAdView = f4.f_2(getActivity2())
+                    adLayoutLandscape.addView( landscapeAdView)
+                    adLayoutLandscape.viewTreeObserver.addOnGlobalLayoutListener( LandscapeAdLayoutListener(this, adLayoutLandscape) )
+                }
+
+
+                adLayoutLandscape?.visibility = View.VISIBLE
+                landscapeAdView?.visibility = View.VISIBLE
+
+                mainBannerAdsLandscape?.visibility = View.VISIBLE
+                adLayout.visibility = View.GONE
+                mainBannerAds.visibility = View.GONE
+
+                mainAdView?.visibility = View.GONE
+            } else {
+                adLayoutLandscape?.visibility = View.GONE
+                landscapeAdView?.visibility = View.GONE
+                mainBannerAdsLandscape?.visibility = View.GONE
+                adLayout.visibility = View.VISIBLE
+                mainBannerAds.visibility = View.VISIBLE
+
+                mainAdView?.visibility = View.VISIBLE
+            }
+        }
+        // A visible ending popup overrides everything above, and all ad layouts are hidden again.
+        if((getActivity2().findViewById<View>(com.solnerix.busanmap.R.id.endingPopup) as LinearLayout).visibility == View.VISIBLE) {
+            hideAdLayouts()
+        }
+    }
+
+    /**
+     * Side effect: records in compactAdSize which size was handed out, 200 when resumed and 500
+     * otherwise. updateAdVisibility compares that flag with resumed to detect a stale ending ad.
+     */
+    fun getAdSize(): f4.e_2 {
+        val adWidth: Int
+        if(this.resumed) {
+            adWidth = 200
+            compactAdSize = true
+        }
+        else {
+            adWidth = 500
+            compactAdSize = false
+        }
+        return f4.e_2.b(adWidth)
+    }
+
+    fun setAdsVisible(resume: Boolean) {
+        // resumed must be set before updateAdVisibility runs, because it reads resumed to pick the
+        // layout and the ad size.
+        resumed = resume
+        updateAdVisibility()
+        val brandIdentity = getActivity2().findViewById<com.google.android.material.imageview.ShapeableImageView>(
+            com.solnerix.busanmap.R.id.brandIdentity
+        )
+        if(brandIdentity == null) {
+            return
+        }
+        if(resume) {
+            brandIdentity.visibility = View.GONE
+        } else {
+            brandIdentity.visibility = View.VISIBLE
+        }
+    }
+
+    fun getProductDescription(purchaseRequest: Int) : String {
+        if(this.startsWithZero()) {
+            return getActivity2().getString(com.solnerix.busanmap.R.string.purchasedescription_one)
+        }
+        // An index past the loaded products yields an empty string rather than an exception.
+        if(productDetails.size <= purchaseRequest) {
+            return ""
+        }
+        val description = productDetails[purchaseRequest]?.f.toString()
+        // Drops the first character of the description string.
+        return description.substring(1, description.length)
+    }
+
+    fun getProductTitle(purchaseRequest: Int): String {
+        if(this.startsWithZero()) {
+            return getActivity2().getString(com.solnerix.busanmap.R.string.purchasetitle_one)
+        }
+        if(productDetails.size <= purchaseRequest) {
+            return ""
+        }
+        var categoryHeader = productDetails[purchaseRequest]?.e.toString()
+        // Cuts the title at the first '(', so "Premium (App)" becomes "Premium ". A title without
+        // '(' is kept whole.
+        for(i in 0 until categoryHeader.length) {
+            if(categoryHeader[i] == '(') {
+                categoryHeader = categoryHeader.take(i)
+                break
+            }
+        }
+        if(this.startsWithZero() == false) {
+            // The "adreward" product gets only its title. Other products get the first pricing
+            // phase of their first offer appended on a second line, when one exists.
+            if (productDetails.size > purchaseRequest && productDetails[purchaseRequest]?.c == "adreward") {
+                return categoryHeader
+            }
+            if (productDetails[purchaseRequest]?.i!!.size > 0
+                && (productDetails[purchaseRequest]?.i!![0] as ProductDetails.SubscriptionOfferDetails).b.a.size > 0
+            ) {
+                categoryHeader += "\n"
+                categoryHeader += (((productDetails[purchaseRequest]?.i!![0] as ProductDetails.SubscriptionOfferDetails).b.a[0] as ProductDetails.PricingPhase).a.toString())
+            }
+        }
+        return categoryHeader
+    }
+
+    fun handlePurchase(purchase: Purchase) {
+        if(this.startsWithZero()) {
+            return
+        }
+
+        // extras is the purchase JSON. A missing purchaseState reads as 1, so only an explicit 4
+        // skips processing, and a missing acknowledged flag counts as already acknowledged.
+        val extras = purchase.c
+        // Pending purchases (state 4) are skipped
+        if (!purchase.let { extras.optInt("purchaseState", 1) == 4}) {
+
+            // Handle a new purchase.
+            if (extras.optBoolean("acknowledged", true)) {
+                // Purchase was previously acknowledged
+
+            } else {
+                // Falls back to "purchaseToken" when "token" is absent.
+                val token = extras.optString("token", extras.optString("purchaseToken"))
+                 if (token == null) {
+                        throw java.lang.IllegalArgumentException("Purchase token must be set")
+                    }
+                val params = nz()
+                params.s = token
+                val cpBillingClient = BillingActivity.billingClient
+                val acknowledgeListener = AcknowledgeListener(0)
+                // Acknowledging needs K() true and E set. Otherwise the failure is only logged,
+                // with code 2 or 27, and an empty token is logged with code 26. None of these
+                // paths reaches acknowledgeListener.
+                if (!cpBillingClient.K()) {
+                    cpBillingClient.y.g(ua.w_2.x(2, 3, f_2.j))
+                } else {
+                    if (TextUtils.isEmpty(params.s)) {
+                        t_2.e("BillingClient", "Please provide a valid purchase token.")
+                        cpBillingClient.y.g(ua.w_2.x(26, 3, f_2.g))
+                    } else if (!cpBillingClient.E) {
+                        cpBillingClient.y.g(ua.w_2.x(27, 3, f_2.b))
+                    } else {
+                        // The task is queued with a 30000 ms timeout. If Q returns null, O()'s
+                        // result is logged with code 25.
+                        if (cpBillingClient.Q(
+                                o2.n_2(cpBillingClient, params, acknowledgeListener, 0),
+                                30000L,
+                                o2.o_2(cpBillingClient, 0, acknowledgeListener),
+                                cpBillingClient.M()
+                            ) == null
+                        ) {
+                            val errorResult = cpBillingClient.O()
+                            cpBillingClient.y.g(ua.w_2.x(25, 3, errorResult))
+                        }
+                    }
+                }
+            }
+
+            // This runs for every purchase that is not pending, acknowledged or not, so
+            // purchasePackage and purchaseSku reflect the latest one handled. Only the first
+            // product id is taken.
+            purchasePackage = extras.optString("packageName")
+            if (purchase.a().size > 0) { purchaseSku = purchase.a()[0] }
+            // A purchase whose first product id contains "icecream" never sets hasPurchase, so it
+            // does not make the app ad-free. Once set, hasPurchase is not cleared here.
+            if (!hasPurchase && !purchaseSku.contains("icecream")) {
+                hasPurchase = true
+            }
+        }
+    }
+
+    fun hideBrandSplash() {
+        getActivity2().findViewById<ImageView>(com.solnerix.busanmap.R.id.brandLogo).visibility = View.GONE
+        getActivity2().findViewById<FrameLayout>(R.id.brandMain).visibility = View.GONE
+        appManager?.F = false
+        // Ads are re-evaluated once the splash is gone.
+        updateAdVisibility()
+    }
+
+    fun showConsentForm() {
+        // CONSENT
+        val activity = this.getActivity2()
+        val loadSuccessListener = r0.e_2(this)
+        val loadFailureListener = ConsentFormErrorListener(0)
+
+        val consentInformation = u5.q0_2.a(activity).c()
+
+        // Must run on the main thread. The check comes before any form state is read, and a call
+        // from another thread throws IllegalStateException.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw IllegalStateException("Method must be call on main thread.")
+        }
+
+        val formSettings = consentInformation.b.get()
+
+        // Without form settings, no form is built and neither listener is invoked here.
+        if(formSettings == null) {
+            u5.u0_2("No available form can be built.").a()
+        } else {
+            val formBuilder = consentInformation.a.b()
+            formBuilder.u = formSettings
+            val form = u5.f_2(formBuilder.t as u5.g_2, formSettings).a.b() as u5.m_2
+            val formComponents = form.e as u5.t_2
+            val webViewSettings = formComponents.s.b()
+            val handler = u5.j0_2.a
+            db.c_2.t(handler)
+            val formConfig = (formComponents.t as u5.x_2).b()
+            val webView = u5.s_2(webViewSettings, handler, formConfig)
+            form.g = webView
+            // The form WebView gets a transparent background and JavaScript enabled. Its HTML is
+            // loaded as a UTF-8 string with formContent.a as the base URL.
+            webView.setBackgroundColor(0)
+            webView.settings.javaScriptEnabled = true
+            webView.webViewClient = u5.r_2(webView)
+            form.i.set(u5.l_2(loadSuccessListener, loadFailureListener))
+            val formWebView: WebView = form.g
+            val formContent = form.d
+            formWebView.loadDataWithBaseURL(
+                formContent.a,
+                formContent.b,
+                "text/html",
+                "UTF-8",
+                null
+            )
+            // The same handler runs a follow-up task 10 s after loading starts.
+            handler.postDelayed(g3_2(2, form), 10000L)
+        }
+    }
+
+    fun showThankYouSnackbar() {
+        val spans = ArrayList<StyledText>()
+        val thankBuilder = StringBuilder()
+        // Each span records the text length before its text is appended, so it covers exactly that
+        // text. The first entry has empty text and yields a zero-length span.
+        spans.add(StyledText(thankBuilder.length, "", ForegroundColorSpan(Color.BLACK)))
+        thankBuilder.append("")
+        val purchaseUser = getActivity2().getString(com.solnerix.busanmap.R.string.purchaseuser)
+        spans.add(StyledText(thankBuilder.length, purchaseUser, RelativeSizeSpan(1.5f)))
+        thankBuilder.append(purchaseUser)
+        val activity = getActivity2()
+        val rootView = getActivity2().window.getDecorView().getRootView()
+        val spannable = SpannableStringBuilder(thankBuilder.toString())
+        for (span in spans) {
+            for (style in span.styles) {
+                // With SPAN_INCLUSIVE_EXCLUSIVE, text inserted at a span's start is styled, while
+                // text at its end is not.
+                spannable.setSpan(style, span.start, span.start + span.text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            }
+        }
+        val customSnack = Snackbar.j(
+            activity,
+            rootView,
+            spannable
+        )
+        customSnack.f(getActivity2().findViewById<View>(anchorViewId))
+        customSnack.k()
+    }
+
+    fun connectBilling() {
+        // Establish connection to billing client
+        if(this.startsWithZero()) {
+            return
+        }
+        // connecting blocks a second setup while one is in flight. It is set here and cleared only
+        // in b(). Each setup replaces the shared billingClient with a new instance.
+        if( BillingActivity.connecting == false) {
+            var errorCode = 1
+            BillingActivity.connecting = true
+            val activity = getActivity2()
+            val purchaseListener = this.purchaseListener
+            if (purchaseListener == null) {
+                throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
+            }
+            val client = BillingClientImpl(activity, purchaseListener)
+            BillingActivity.billingClient = client
+            val stateListener = object : o2.a_2
+             {
+                override fun a(billingResult: BillingResult) {
+                    // On a successful setup (code 0), current subscription purchases are queried
+                    // through billingListener, and then product details are requested.
+                    if (billingResult.a == 0) {
+                        val queryPurchases = o2.b_2.a_2()
+                        queryPurchases.a = "subs"
+                        BillingActivity.billingClient.L(o2.b_2(queryPurchases), this@BillingActivity.billingListener)
+                        if (!this@BillingActivity.startsWithZero()) {
+                            // A fixed list of 16 subscription ids. When icecreamEnabled is set,
+                            // ten more ids built from "icecream" and 0..9 are added.
+                            val productKeys = arrayOf(
+                                "adreward", "premium_1month", "premium_3month", "premium_12month",
+                                "whitenoise_premium_1month", "whitenoise_premium_3month",
+                                "whitenoise_premium_12month", "subway_premium_1month", "subway_premium_3month",
+                                "subway_premium_12month", "realtor_premium_1month", "realtor_premium_3month",
+                                "realtor_premium_12month", "studynote_1month", "studynote_3month",
+                                "studynote_1year"
+                            )
+                            val products = ArrayList<QueryProductDetailsParams.Product>()
+                            for (productKey in productKeys) {
+                                val productBuilder = QueryProductDetailsParams.Product.Builder()
+                                productBuilder.b = "subs"
+                                productBuilder.a = productKey
+                                products.add(productBuilder.a())
+                            }
+                            if (this@BillingActivity.icecreamEnabled) {
+                                var i = 0
+                                while (i < 10) {
+                                    val productBuilder = QueryProductDetailsParams.Product.Builder()
+                                    productBuilder.b = "subs"
+                                    productBuilder.a = b3.d0_2.c("icecream", i)
+                                    products.add(productBuilder.a())
+                                    i++
+                                }
+                            }
+                            val paramsBuilder = QueryProductDetailsParams.Builder()
+                            if (products.isEmpty()) {
+                                throw IllegalArgumentException("Product list cannot be empty.")
+                            }
+                            // play_pass_subs is left out of the type set, so it may be mixed with
+                            // one other type. Every product here is "subs", so the set holds one
+                            // entry and the check passes.
+                            val productTypes = HashSet<String?>()
+                            for (product in products) {
+                                if ("play_pass_subs" != product.b) {
+                                    productTypes.add(product.b)
+                                }
+                            }
+                            if (productTypes.size > 1) {
+                                throw IllegalArgumentException("All products should be of the same product type.")
+                            }
+                            paramsBuilder.a = f4_2.v(products)
+                            val queryParams = QueryProductDetailsParams(paramsBuilder)
+                            val productSlots = ArrayList<ProductDetails?>()
+                            // 20 slots pre-filled with null are handed to ProductDetailsListener.
+                            for (i in 0 until 20) {
+                                productSlots.add(null)
+                            }
+                            val queryClient = BillingActivity.billingClient
+                            val detailsListener = ProductDetailsListener(productSlots, this@BillingActivity)
+                            val result: BillingResult
+                            // Every failure reaches detailsListener.c with an empty list. Not
+                            // ready gives f_2.j (code 2), missing ProductDetails support gives
+                            // f_2.o (code 20), and a null from Q gives O()'s result (code 25).
+                            if (!queryClient.K()) {
+                                result = f_2.j
+                                queryClient.y.g(ua.w_2.x(2, 7, result))
+                            } else {
+                                if (queryClient.I) {
+                                    if (queryClient.Q(
+                                            o2.l_2(queryClient, queryParams, detailsListener, 0),
+                                            30000L,
+                                            o2.m_2(queryClient, 0, detailsListener),
+                                            queryClient.M()
+                                        ) == null
+                                    ) {
+                                        val errorResult = queryClient.O()
+                                        queryClient.y.g(ua.w_2.x(25, 7, errorResult))
+                                        detailsListener.c(errorResult, ArrayList<ProductDetails>())
+                                    }
+                                    // The queued path returns here, so the empty-list call at the
+                                    // end runs only for the two failures above it.
+                                    return
+                                }
+                                t_2.e("BillingClient", "Querying product details is not supported.")
+                                result = f_2.o
+                                queryClient.y.g(ua.w_2.x(20, 7, result))
+                            }
+                            detailsListener.c(result, ArrayList<ProductDetails>())
+                        }
+                    }
+                }
+
+                override fun b() {
+                    BillingActivity.connecting = false
+                }
+            }
+            // t tracks the connection state: 1 while connecting and 3 once closed. It is reset to
+            // 0 when setup fails below. Every case still reports through stateListener.a.
+            if (client.K()) {
+                t_2.d("BillingClient", "Service connection is valid. No need to re-initialize.")
+                client.y.j(ua.w_2.H(6))
+                stateListener.a(f_2.i)
+            } else if (client.t == 1) {
+                t_2.e("BillingClient", "Client is already in the process of connecting to billing service.")
+                client.y.g(ua.w_2.x(37, 6, f_2.d))
+                stateListener.a(f_2.d)
+            } else if (client.t == 3) {
+                t_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.")
+                client.y.g(ua.w_2.x(38, 6, f_2.j))
+                stateListener.a(f_2.j)
+            } else {
+                client.t = 1
+                val receiverManager = client.w
+                val filter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
+                filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING")
+                val receiver = receiverManager.u as o2.k_2
+                val context = receiverManager.t as Context
+                // The receiver for purchase updates and alternative billing is registered only
+                // once, guarded by c. API 33 and up use a separate registration call.
+                if (!receiver.c) {
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        a3.d_2.h(context, receiver.d.u as o2.k_2, filter)
+                    } else {
+                        context.registerReceiver(receiver.d.u as o2.k_2, filter)
+                    }
+                    receiver.c = true
+                }
+                t_2.d("BillingClient", "Starting in-app billing setup.")
+                client.A = o2.f_2(client, stateListener)
+                // Only the billing service inside the "com.android.vending" package is accepted.
+                // The error codes are 41 when no service matches, 40 when the first match is from
+                // another package or has no name, and 39 when bindService refuses. A match without
+                // serviceInfo keeps code 1.
+                val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
+                intent.setPackage("com.android.vending")
+                val services = client.x.packageManager.queryIntentServices(intent, 0)
+                if (services != null && !services.isEmpty()) {
+                    val serviceInfo = services[0].serviceInfo
+                    if (serviceInfo != null) {
+                        val packageName = serviceInfo.packageName
+                        val name = serviceInfo.name
+                        if ("com.android.vending" == packageName && name != null) {
+                            val component = ComponentName(packageName, name)
+                            val intent2 = Intent(intent)
+                            intent2.setComponent(component)
+                            intent2.putExtra("playBillingLibraryVersion", client.u)
+                            // After a successful bind, the method returns without calling
+                            // stateListener, and the result arrives later through client.A.
+                            if (client.x.bindService(intent2, client.A, Context.BIND_AUTO_CREATE)) {
+                                t_2.d("BillingClient", "Service was bonded successfully.")
+                                return
+                            }
+                            t_2.e("BillingClient", "Connection to Billing service is blocked.")
+                            errorCode = 39
+                        } else {
+                            t_2.e("BillingClient", "The device doesn't have valid Play Store.")
+                            errorCode = 40
+                        }
+                    }
+                } else {
+                    errorCode = 41
+                }
+                // Every failed bind ends here: the state goes back to 0 and stateListener.a
+                // receives f_2.c.
+                client.t = 0
+                t_2.d("BillingClient", "Billing service unavailable on device.")
+                val unavailable = f_2.c
+                client.y.g(ua.w_2.x(errorCode, 6, unavailable))
+                stateListener.a(unavailable)
+            }
+        }
+    }
+
+    class Lock
+
+    var viewDetached = false
+    val lock = Lock()
+
+
+    companion object {
+        lateinit var billingClient: BillingClientImpl
+        // Companion flags are shared by every instance in the process. Any one of hasPurchase,
+        // hasSubscription or hasRewardedAccess makes isAdFree() true.
+        var hasPurchase = false
+        var hasSubscription = false
+        var hasRewardedAccess = false
+        var connecting = false
+
+        var brandShownTime = 0L
+        fun isAdFree(): Boolean {
+            return hasPurchase || hasSubscription || hasRewardedAccess
+        }
+
+        fun showBrandSplash(acti: Activity, show: Boolean) {
+            acti.let {
+                val brandLayout = it.findViewById<FrameLayout>(R.id.brandMain)
+                val brandIdentity = it.findViewById<ImageView>(R.id.brandLogo)
+                val brandProgress = it.findViewById<LinearProgressIndicator>(R.id.brandProgress)
+                // Does nothing on screens without a brandLogo view. brandShownTime holds the time
+                // the splash was shown, in ms since the epoch, and is 0 while it is hidden.
+                if(brandIdentity != null) {
+                    if(show) {
+                        val applicationContext = it.applicationContext
+                        if (applicationContext == null) {
+                            throw NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
+                        }
+                        val requestBuilder = Glide.a(applicationContext).w.b(applicationContext)
+                            .l(com.solnerix.busanmap.R.raw.crispysoftlogo2)
+                        requestBuilder.y(brandIdentity)
+                        brandIdentity.visibility = View.VISIBLE
+                        brandLayout?.visibility = View.VISIBLE
+                        brandProgress?.visibility = View.VISIBLE
+                        BillingActivity.brandShownTime = Date().time
+                    } else {
+                        BillingActivity.brandShownTime = 0L
+                        brandIdentity.visibility = View.GONE
+                        brandLayout?.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+
+    val purchaseListener = x0(this)
+
+    val billingListener = SubscriptionPurchasesListener(this)
+
+    override fun resetState() {
+        // Skipped once the view is detached. Ad-free users keep the ending popup, while for others
+        // it is hidden and the ad layouts are refreshed.
+        if(! viewDetached) {
+            // Dismiss any shown popups
+            val rootView = getActivity2().window.decorView.rootView as ViewGroup
+            x1.m_2.a(rootView)
+            getActivity2().findViewById<ImageView>( com.solnerix.busanmap.R.id.endingBack)?.visibility = View.GONE
+            getActivity2().findViewById<LinearLayout>(com.solnerix.busanmap.R.id.ratingPopup)?.visibility = View.GONE
+
+            if(!isAdFree()) {
+                getActivity2().findViewById<LinearLayout>(com.solnerix.busanmap.R.id.endingPopup)?.visibility = View.GONE
+                updateAdVisibility()
+            }
+
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.billing;
+
+import android.content.SharedPreferences;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+public final class CheatCodeWatcher implements TextWatcher {
+    public final BillingActivity owner;
+    public final TextInputEditText input;
+
+    public CheatCodeWatcher(BillingActivity owner, TextInputEditText input) {
+        this.owner = owner;
+        this.input = input;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        if ("CHEAT_CODE".equals(String.valueOf(s))) {
+            BillingActivity owner = this.owner;
+            owner.promoTapCount = 0;
+            input.setVisibility(8);
+            BillingActivity.promocodeEnabled = true;
+            SharedPreferences.Editor editor = owner.getHostActivity().getSharedPreferences("PremiumMain", 0).edit();
+            editor.putInt("isPromocode", 1);
+            editor.apply();
+            Toast.makeText(owner.getHostActivity().getApplicationContext(), "Cheat Enabled!", 1).show();
+        }
+    }
+}

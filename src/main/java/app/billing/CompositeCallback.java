@@ -1,0 +1,65 @@
+package app.billing;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, g6.f_2 {
+    public final Object first;
+    public final Object second;
+
+    public CompositeCallback(Object obj, Object obj2) {
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void a(w9.b_2 provider) {
+        w9.a_2.a_3 firstHandler = (w9.a_2.a_3) this.first;
+        w9.a_2.a_3 secondHandler = (w9.a_2.a_3) this.second;
+        firstHandler.a(provider);
+        secondHandler.a(provider);
+    }
+
+    @Override
+    public final Object b() {
+        a4.n_2 owner = (a4.n_2) this.first;
+        return owner.c.A((u3.s_2) this.second);
+    }
+
+    public final void c(com.android.billingclient.api.c_2 billingResult, ArrayList list) {
+        oc.p_2 collection = (oc.p_2) this.first;
+        BillingActivity billingActivity = (BillingActivity) this.second;
+        if (billingResult.a == 0) {
+            // a product whose name starts with a digit is stored at that index
+            for (com.android.billingclient.api.d_2 next : (ArrayList<com.android.billingclient.api.d_2>) list) {
+                String name = next.f.toString();
+                if (name.length() >= 2 && '0' <= name.charAt(0)) {
+                    if (name.charAt(0) <= '9' || name.charAt(0) == '9') {
+                        int charAt = name.charAt(0) - 48;
+                        ((ArrayList) collection.s).set(charAt, next);
+                    }
+                }
+            }
+        }
+        billingActivity.productDetails.clear();
+        for (int i2 = 0; i2 < 20; i2++) {
+            if (((ArrayList) collection.s).get(i2) != null) {
+                billingActivity.productDetails.add(((ArrayList) collection.s).get(i2));
+            }
+        }
+    }
+
+    @Override
+    public final void d(Object obj) {
+        r9.d0_2 displayCallbacks = (r9.d0_2) this.first;
+        v9.h message = (v9.h) this.second;
+        String str = (String) obj;
+        HashMap cachedMap = r9.d0_2.h_3;
+        h9.i_2 eventType = h9.i_2.CLICK_EVENT_TYPE;
+        com.google.protobuf.w_2.a_2 builder = displayCallbacks.a(message, str);
+        builder.l();
+        h9.a_2.D((h9.a_2) builder.t, eventType);
+        byte[] bytes = ((h9.a_2) builder.j()).i();
+        ((ServiceCallbackAdapter) displayCallbacks.a).d(bytes);
+    }
+}

@@ -1,0 +1,71 @@
+package app.billing;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.ViewTreeObserver;
+
+import com.solnerix.busanmap.R;
+import com.google.android.gms.internal.ads.e10;
+import com.google.android.gms.internal.ads.sg1;
+
+public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final BillingActivity owner;
+    public final oc.p_2 adLayoutLandscape;
+
+    public LandscapeBannerLayoutListener(BillingActivity owner, oc.p_2 adLayoutLandscape) {
+        this.owner = owner;
+        this.adLayoutLandscape = adLayoutLandscape;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        BillingActivity owner = this.owner;
+        if (!owner.landscapeAdInitialized) {
+            owner.landscapeAdInitialized = true;
+            f4.h adView = owner.landscapeAdView;
+            if (adView != null) {
+                Context context = owner.getHostActivity();
+                f4.e_2 presetSize = f4.e_2.i;
+                sg1 adsUtil = e10.b;
+                Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext()
+                        : context).getResources();
+                // screen width in dp for the current orientation, or -1 when unavailable
+                int widthDp;
+                DisplayMetrics displayMetrics;
+                Configuration configuration;
+                if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
+                        && (configuration = resources.getConfiguration()) != null) {
+                    widthDp = Math.round((2 == configuration.orientation ? displayMetrics.heightPixels
+                            : displayMetrics.widthPixels) / displayMetrics.density);
+                } else {
+                    widthDp = -1;
+                }
+                f4.e_2 adSize;
+                if (widthDp == -1) {
+                    adSize = f4.e_2.k;
+                } else {
+                    int maxHeight = Math.min(90, Math.round(widthDp * 0.15F));
+                    int height = Math.max(Math.min(Math.round(-1 / 320.0F * 50.0F), maxHeight), 50);
+                    adSize = new f4.e_2(-1, height);
+                }
+                adSize.d = true;
+                adView.setAdSize(adSize);
+            }
+            f4.h unitAdView = owner.landscapeAdView;
+            if (unitAdView != null) {
+                unitAdView.setAdUnitId(owner.getHostActivity().getString(R.string.bannerUnitID3));
+            }
+            f4.d_2 request = new f4.d_2.a_2().b();
+            f4.h listenerAdView = owner.landscapeAdView;
+            if (listenerAdView != null) {
+                listenerAdView.setAdListener(new BillingActivity.LandscapeAdListener(owner, adLayoutLandscape));
+            }
+            f4.h loadAdView = owner.landscapeAdView;
+            if (loadAdView != null) {
+                loadAdView.b(request);
+            }
+        }
+    }
+}

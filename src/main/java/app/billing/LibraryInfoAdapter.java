@@ -1,0 +1,94 @@
+package app.billing;
+
+import android.util.JsonReader;
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+
+public final class LibraryInfoAdapter implements r8.a_2.a_3, jb.c_2, jb.b_2 {
+    public final int kind;
+
+    public LibraryInfoAdapter(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public Object e(Object obj) {
+        switch (this.kind) {
+            case 2:
+                List list = (List) obj;
+                Objects.requireNonNull(list, "source is null");
+                return new rb.i_2<>(list);
+            default:
+                return ob.b_2.s;
+        }
+    }
+
+    @Override
+    public Object f(JsonReader jsonReader) throws IOException {
+        c9.d_2 sharedInstance = r8.a_2.a;
+        jsonReader.beginObject();
+        String nextString = null;
+        String str = null;
+        String nextString2 = null;
+        while (jsonReader.hasNext()) {
+            String nextName = jsonReader.nextName();
+            nextName.getClass();
+            switch (nextName) {
+                case "arch":
+                    nextString2 = jsonReader.nextString();
+                    if (nextString2 == null) {
+                        throw new NullPointerException("Null arch");
+                    }
+                    break;
+                case "libraryName":
+                    str = jsonReader.nextString();
+                    if (str == null) {
+                        throw new NullPointerException("Null libraryName");
+                    }
+                    break;
+                case "buildId":
+                    nextString = jsonReader.nextString();
+                    if (nextString == null) {
+                        throw new NullPointerException("Null buildId");
+                    }
+                    break;
+                default:
+                    jsonReader.skipValue();
+                    break;
+            }
+        }
+        jsonReader.endObject();
+        String missing = "";
+        if (nextString2 == null) {
+            missing = "".concat(" arch");
+        }
+        if (str == null) {
+            missing = missing.concat(" libraryName");
+        }
+        if (nextString == null) {
+            missing = androidx.activity.f_2.d(missing, " buildId");
+        }
+        if (missing.isEmpty()) {
+            return new q8.d_2(nextString2, str, nextString);
+        }
+        throw new IllegalStateException("Missing required properties:".concat(missing));
+    }
+
+    @Override
+    public void g(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Log.e("FIAM.Headless", "Impression store write failure");
+                return;
+            case 1:
+                androidx.lifecycle.k0_2.t("Fetched from cache");
+                return;
+            default:
+                androidx.lifecycle.k0_2.v("Service fetch error: " + ((Throwable) obj).getMessage());
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.billing;
+
+import android.view.View;
+
+import com.solnerix.busanmap.R;
+
+public final class PremiumClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public PremiumClickListener(int i, BillingActivity billingActivity) {
+        this.kind = i;
+        this.owner = billingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ((LottoScreen) this.owner).openPremium();
+                return;
+            default:
+                BillingActivity billingActivity = (BillingActivity) this.owner;
+                BillingActivity.Companion.showProgress(billingActivity.getHostActivity(), true);
+                w4.b_2.b(billingActivity.getHostActivity(), billingActivity.getHostActivity().getString(R.string.rewardUnitID1), new f4.d_2.a_2().b(), new RewardLoadCallback(billingActivity));
+                return;
+        }
+    }
+}

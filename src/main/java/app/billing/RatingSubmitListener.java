@@ -1,0 +1,127 @@
+package app.billing;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.solnerix.busanmap.R;
+import com.google.android.gms.common.api.Status;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * A rating of 0 only warns. A rating of 4 or more goes to a store listing. Anything else, or a
+ * missing listing link, opens the survey page.
+ */
+public final class RatingSubmitListener implements View.OnClickListener {
+    public final oc.p_2 rateBar;
+    public final LottoScreen host;
+
+    /**
+     * The host is stored as a LottoScreen, so BillingActivity must be a LottoScreen type for this
+     * to compile.
+     */
+    public RatingSubmitListener(oc.p_2 rateBar, BillingActivity host) {
+        this.rateBar = rateBar;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Float rating;
+        oc.p_2 rateBarRef = this.rateBar;
+        LottoScreen lottoScreen = this.host;
+        oc.h.f(rateBarRef, "$rateBar");
+        oc.h.f(lottoScreen, "this$0");
+        RatingBar ratingBar = (RatingBar) rateBarRef.s;
+        if (ratingBar != null) {
+            rating = Float.valueOf(ratingBar.getRating());
+        } else {
+            rating = null;
+        }
+        // With no rating bar the zero check is skipped. A zero rating shows ratewarn anchored to
+        // anchorViewId and ends the click.
+        if (rating != null && rating.floatValue() == 0.0f) {
+            Snackbar snackbar = Snackbar.j(lottoScreen.h(), lottoScreen.h().getWindow().getDecorView().getRootView(), lottoScreen.h().getString(R.string.ratewarn));
+            snackbar.f(lottoScreen.h().findViewById(lottoScreen.anchorViewId));
+            snackbar.k();
+            return;
+        }
+        RatingBar ratingBar2 = (RatingBar) rateBarRef.s;
+        Float rating2 = ratingBar2 != null ? Float.valueOf(ratingBar2.getRating()) : null;
+        oc.h.c(rating2);
+        if (rating2 >= 4.0f) {
+            // When startsWithZero is false, the Play listing opens first and the in-app review
+            // request follows. Its result goes to ReviewFlowCallback with the same URL.
+            if (!lottoScreen.startsWithZero()) {
+                String str = "https://play.google.com/store/apps/details?id=" + lottoScreen.h().getApplicationContext().getPackageName();
+                lottoScreen.openUrl(str);
+                o4.l_2 reviewManagerHolder = lottoScreen.reviewManager;
+                // reviewManager must be set before any rating of 4 or more is submitted; otherwise
+                // the click ends in an exception.
+                if (reviewManagerHolder == null) {
+                    oc.h.k("reviewManager");
+                    throw null;
+                }
+                p7.h reviewManagerImpl = (p7.h) reviewManagerHolder.s;
+                q7.g_2 logger = p7.h.c;
+                logger.a("requestInAppReview (%s)", reviewManagerImpl.b);
+                g6.y_2 task;
+                // When a is null, the review task is returned already failed with status -1.
+                // errorDetail stays empty if code -1 has no table entry.
+                if (reviewManagerImpl.a == null) {
+                    if (Log.isLoggable("PlayCore", 6)) {
+                        Log.e("PlayCore", q7.g_2.b(logger.a, "Play Store app is either not installed or not the official version", new Object[0]));
+                    }
+                    HashMap errorMessages = r7.a_2.a;
+                    Integer errorCode = -1;
+                    String errorDetail = !errorMessages.containsKey(errorCode) ? ""
+                            : (String) errorMessages.get(errorCode)
+                            + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                            + (String) r7.a_2.b.get(errorCode) + ")";
+                    Status status = new Status(-1, String.format(Locale.getDefault(), "Review Error(%d): %s", -1, errorDetail));
+                    task = g6.l_2.d(new p7.a_2(status));
+                } else {
+                    g6.j_2 taskSource = new g6.j_2<>();
+                    q7.p_2 connection = reviewManagerImpl.a;
+                    p7.f_2 request = new p7.f_2(reviewManagerImpl, taskSource, taskSource);
+                    // The task source is registered under the connection lock before any work is
+                    // posted, so it is tracked for the whole request.
+                    synchronized (connection.f) {
+                        connection.e.add(taskSource);
+                        taskSource.a.b(new f5.l_2(connection, taskSource, 1));
+                    }
+                    synchronized (connection.f) {
+                        if (connection.k.getAndIncrement() > 0) {
+                            q7.g_2 connectionLogger = connection.b;
+                            connectionLogger.getClass();
+                            if (Log.isLoggable("PlayCore", 3)) {
+                                Log.d("PlayCore", q7.g_2.b(connectionLogger.a, "Already connected to the service.", new Object[0]));
+                            }
+                        }
+                    }
+                    connection.a().post(new q7.j_2(connection, taskSource, request));
+                    task = taskSource.a;
+                }
+                oc.h.e(task, "requestReviewFlow(...)");
+                task.b(new ReviewFlowCallback(lottoScreen, str));
+                return;
+            }
+            String string = lottoScreen.h().getString(R.string.reviewlink_one);
+            oc.h.e(string, "getString(...)");
+            // An empty reviewlink_one falls through to the survey page instead of opening a bare
+            // link.
+            if (string.length() > 0) {
+                lottoScreen.openUrl("https://onesto.re/" + string);
+                return;
+            }
+        }
+        String string2 = lottoScreen.h().getString(R.string.freesurveylink);
+        oc.h.e(string2, "getString(...)");
+        String string3 = lottoScreen.h().getString(R.string.survey);
+        oc.h.e(string3, "getString(...)");
+        lottoScreen.openWebPage(string2, string3, true);
+    }
+}

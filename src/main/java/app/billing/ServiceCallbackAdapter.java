@@ -1,0 +1,106 @@
+package app.billing;
+
+import android.database.Cursor;
+
+import com.solnerix.crispylib.MyFirebaseMessagingService;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public final class ServiceCallbackAdapter implements androidx.activity.result.b_2, b4.u_2.a_2, w9.a_2.a_3, g6.a_2, jb.d_2, r9.d0_2.b_2 {
+    public final Object target;
+
+    public ServiceCallbackAdapter(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void a(w9.b_2 provider) {
+        k8.a_2 deferredAnalytics = (k8.a_2) this.target;
+        l8.d_2 logger = l8.d_2.a;
+        logger.b("AnalyticsConnector now available.");
+        e8.a_2 connector = (e8.a_2) provider.get();
+        g3.b_2 eventLogger = new g3.b_2(20, connector);
+        k8.b_2 listener = new k8.b_2();
+        e8.a_2.a_3 handle = connector.d("clx", listener);
+        if (handle == null) {
+            logger.b("Could not register AnalyticsConnectorListener with Crashlytics origin.");
+            handle = connector.d("crash", listener);
+            if (handle != null) {
+                logger.e("A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.");
+            }
+        }
+        if (handle != null) {
+            logger.b("Registered Firebase Analytics listener.");
+            x1.s_2 breadcrumbSource = new x1.s_2(20);
+            m8.c_2 eventReceiver = new m8.c_2(eventLogger, TimeUnit.MILLISECONDS);
+            synchronized (deferredAnalytics) {
+                for (n8.a_2 handler : (ArrayList<n8.a_2>) deferredAnalytics.d) {
+                    breadcrumbSource.f(handler);
+                }
+                listener.b = breadcrumbSource;
+                listener.a = eventReceiver;
+                deferredAnalytics.c = breadcrumbSource;
+                deferredAnalytics.b = eventReceiver;
+            }
+        } else {
+            logger.e("Could not register Firebase Analytics listener; a listener is already registered.");
+        }
+    }
+
+    @Override
+    public final void b(Object obj) {
+        LottoScreen screen = (LottoScreen) this.target;
+        MyFirebaseMessagingService.activityClass = screen.getHostActivity().getClass();
+        screen.reload();
+    }
+
+    @Override
+    public final boolean c(Object obj) {
+        String str = (String) this.target;
+        sa.b_2 campaign = (sa.b_2) obj;
+        if (str.equals("ON_FOREGROUND") && campaign.E()) {
+            return true;
+        }
+        for (h9.g_2 trigger : (com.google.protobuf.y_2.c_2<h9.g_2>) campaign.H()) {
+            if (trigger.C().toString().equals(str) || trigger.B().C().equals(str)) {
+                androidx.lifecycle.k0_2.t(String.format("The event %s is contained in the list of triggers", str));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void d(byte[] bArr) {
+        r3.f_2 transport = (r3.f_2) this.target;
+        r3.a_2 event = new r3.a_2<>(bArr, r3.d_2.DEFAULT);
+        u3.v_2 transportImpl = (u3.v_2) transport;
+        transportImpl.a(event, new u3.u_2(0));
+    }
+
+    @Override
+    public final Object e(Object obj) {
+        b4.u_2 store = (b4.u_2) this.target;
+        Cursor cursor = (Cursor) obj;
+        r3.b_2 encoding = b4.u_2.x;
+        while (cursor.moveToNext()) {
+            int id = cursor.getInt(0);
+            String name = cursor.getString(1);
+            store.a(id, x3.c_2.a_2.MESSAGE_TOO_OLD, name);
+        }
+        return null;
+    }
+
+    @Override
+    public final Object g(g6.i_2 task) {
+        g6.j_2 completionSource = (g6.j_2) this.target;
+        ExecutorService executorService = o8.l0_2.a;
+        if (task.n()) {
+            completionSource.b(task.j());
+        } else if (task.i() != null) {
+            completionSource.a(task.i());
+        }
+        return null;
+    }
+}

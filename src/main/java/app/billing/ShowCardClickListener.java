@@ -1,0 +1,22 @@
+package app.billing;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+public final class ShowCardClickListener implements View.OnClickListener {
+    public final LinearLayout panel;
+    public final MaterialCardView card;
+
+    public ShowCardClickListener(LinearLayout panel, MaterialCardView card) {
+        this.panel = panel;
+        this.card = card;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        panel.setVisibility(0);
+        card.setVisibility(8);
+    }
+}

@@ -1,0 +1,24 @@
+package app.billing;
+
+import android.view.View;
+
+/**
+ * Each click passes the stored position to launchPurchase. The position never changes after
+ * construction.
+ */
+public final class TabClickListener implements View.OnClickListener {
+    public final int position;
+    public final BillingActivity host;
+
+    public TabClickListener(BillingActivity host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BillingActivity billingActivity = this.host;
+        oc.h.f(billingActivity, "this$0");
+        billingActivity.launchPurchase(this.position);
+    }
+}

@@ -1,0 +1,108 @@
+package app.pdfrenderer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.solnerix.busanmap.BusanMapActivity;
+import com.solnerix.busanmap.R;
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.billing.LottoScreen;
+
+/**
+ * Handles the popup built by ClickDispatcher kind 0. Every item, handled or not, returns true, so
+ * the click is reported as consumed.
+ */
+public final class OverflowMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final BusanMapActivity activity;
+
+    public OverflowMenuListener(BusanMapActivity _activity) {
+        this.activity = _activity;
+    }
+
+    @Override // android.widget.PopupMenu.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem item) {
+        int i = BusanMapActivity.screenWidth;
+        BusanMapActivity busanMapActivity = this.activity;
+        int itemId = item.getItemId();
+        LottoScreen state = busanMapActivity.state;
+        switch (itemId) {
+            case R.id_2.add_menu1 : {
+                busanMapActivity.showSection(1);
+                break;
+            }
+            case R.id_2.add_menu3 : {
+                StringBuilder stringBuilder = new StringBuilder();
+                String pinaID;
+
+                // startsWithZero picks the link: when true, the id comes from the reviewlink_one
+                // string; otherwise it is this app's package name. The finished link goes to
+                // shareToKakao.
+                if (state.startsWithZero()) {
+                    pinaID = state.getActivity2().getString(R.string.reviewlink_one);
+                    stringBuilder.append("https://onesto.re/");
+                } else {
+                    pinaID = state.getActivity2().getApplicationContext().getPackageName();
+                    stringBuilder.append("https://play.google.com/store/apps/details?id=");
+                }
+                stringBuilder.append(pinaID);
+                state.shareToKakao(stringBuilder.toString());
+                break;
+            }
+            case R.id_2.add_menu6a : {
+                // appManager may be null, and then no resumeState is recorded before the page
+                // opens.
+                if (state.appManager != null) {
+                    state.appManager.resumeState = 2;
+                }
+                String string = state.getActivity2().getString(R.string.termofserviceurl);
+                String string2 = state.getActivity2().getString(R.string.termofservice);
+                state.openWebPage(string, string2, false);
+                break;
+            }
+            case R.id_2.add_menu6b : {
+                if (state.appManager != null) {
+                    state.appManager.resumeState = 2;
+                }
+                String string3 = state.getActivity2().getString(R.string.privacypolicyurl);
+                String string4 = state.getActivity2().getString(R.string.privacypolicy);
+                state.openWebPage(string3, string4, false);
+                break;
+            }
+            case R.id_2.add_menu6c : {
+                // loading is set before the API level check, so it is set even on API 27, where
+                // only a snackbar appears.
+                state.loading = true;
+                if (state.appManager != null) {
+                    state.appManager.resumeState = 2;
+                }
+                if (Build.VERSION.SDK_INT != 27) {
+                    Activity activity2 = state.getActivity2();
+                    Intent intent = new Intent(activity2, OssLicensesMenuActivity.class);
+                    intent.putExtra("title", state.limitInput);
+                    // setPackage limits the intent to this app.
+                    intent.setPackage(state.getActivity2().getPackageName());
+                    state.getActivity2().startActivity(intent);
+                    break;
+                } else {
+                    Snackbar snackbar = Snackbar.make(state.getActivity2(),
+                            state.getActivity2().getWindow().getDecorView().getRootView(),
+                            ":Not available for this OS version.");
+                    // The snackbar is anchored to the view with state.anchorViewId.
+                    snackbar.setAnchorView(state.getActivity2().findViewById(state.anchorViewId));
+                    snackbar.show();
+                    break;
+                }
+            }
+            case R.id_2.add_menu_lotto : {
+                busanMapActivity.showSection(2);
+                break;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,196 @@
+package app.pdfrenderer
+
+import android.content.res.Configuration
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.ScrollView
+import androidx.fragment.app.n_2
+import com.bumptech.glide.Glide
+import com.solnerix.busanmap.BusanMapActivity
+import com.solnerix.busanmap.R
+import kotlin.math.sqrt
+
+/**
+ * Shows the map image inside nested horizontal and vertical scroll views, with drag and pinch zoom
+ * handled in onTouch.
+ */
+class PdfRendererFragment : n_2(), View.OnTouchListener {
+
+    lateinit var image: ImageView
+    lateinit var hScroll : HorizontalScrollView
+    lateinit var vScroll : ScrollView
+    lateinit var mRootview : View
+
+    init {
+        i0 = R.layout.pdf_renderer_basic_fragment
+    }
+
+    override fun J() {
+        super.J()
+    }
+
+    override fun Q(view: View) {
+        mRootview = view
+        image = view.findViewById(R.id.image)
+        hScroll = view.findViewById(R.id.scrollHorizontal)
+        vScroll = view.findViewById(R.id.scrollVertical)
+        hScroll.setOnTouchListener(MapTouchListener())
+        vScroll.setOnTouchListener(this)
+        BusanMapActivity.maxZoomLevel = 16.0f
+
+        image.visibility = View.VISIBLE
+
+
+        Glide.with(this)
+            .load(R.raw.busan)
+            .into(image)
+            .getSize(MapSizeListener())
+
+        // Scales the image's base width or height (minDelayMillis, maxDelayMillis) to fill the
+        // screen for the current orientation.
+        BusanMapActivity.layoutScale = if (T().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            BusanMapActivity.screenHeight.toFloat() / BusanMapActivity.maxDelayMillis
+        } else {
+            BusanMapActivity.screenWidth.toFloat() / BusanMapActivity.minDelayMillis
+        }
+
+        // The zoomed height must be at least 1.2 screen heights. Example: screenHeight 2000,
+        // maxDelayMillis 1000 gives 2.4; layoutScale 1.35 then raises densityScale to about 1.78.
+        val requiredScale = BusanMapActivity.screenHeight * 1.2f / BusanMapActivity.maxDelayMillis
+
+        if (BusanMapActivity.layoutScale * BusanMapActivity.densityScale < requiredScale) {
+            BusanMapActivity.densityScale = requiredScale / BusanMapActivity.layoutScale;
+        }
+
+        applyZoom(BusanMapActivity.densityScale)
+    }
+
+    var pinching: Boolean = false
+
+
+    var touchX: Float = 0f
+    var touchY: Float = 0f
+    var lastX: Float = 0f
+    var lastY: Float = 0f
+
+    var pinchCenterX: Float = 0f
+    var pinchCenterY: Float = 0f
+
+    var scrollStartX: Int = 0
+    var scrollStartY: Int = 0
+
+    var dragPending: Boolean = false
+
+    fun applyZoom(scale: Float) {
+        val defaultWidth = BusanMapActivity.screenWidth
+        val params = image.layoutParams as FrameLayout.LayoutParams
+        params.width = (BusanMapActivity.minDelayMillis * scale * BusanMapActivity.layoutScale).toInt()
+        params.height = (BusanMapActivity.maxDelayMillis * scale * BusanMapActivity.layoutScale).toInt()
+        image.layoutParams = params
+    }
+
+    /**
+     * Starts at 1 so the division is never by zero; a pinch start overwrites it.
+     */
+    var lastPinchDistanceSq: Float = 1f
+
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        touchX = event.x
+        touchY = event.y
+        val dx = (lastX - touchX).toInt()
+        val dy = (lastY - touchY).toInt()
+
+        if (event.action == MotionEvent.ACTION_MOVE) {
+            val pointerCount = event.pointerCount
+            if (pointerCount > 1) {
+                // A second finger cancels the drag, so no scroll jump follows the pinch.
+                dragPending = false
+                if (pinching) {
+                    val i0 = event.findPointerIndex(event.getPointerId(0))
+                    val currentX0 = event.getX(i0)
+                    val currentY0 = event.getY(i0)
+                    val (x0, y0) = currentX0 to currentY0
+
+                    val i1 = event.findPointerIndex(event.getPointerId(1))
+                    val currentX1 = event.getX(i1)
+                    val currentY1 = event.getY(i1)
+                    val (x1, y1) = currentX1 to currentY1
+
+                    val dxPinch = x0 - x1
+                    val dyPinch = y0 - y1
+                    val newDistSq = dxPinch * dxPinch + dyPinch * dyPinch
+
+                    // Squared distances give the distance ratio through sqrt. Example: 100 to 120
+                    // pixels gives 1.2.
+                    val pinchRatio = sqrt(newDistSq / lastPinchDistanceSq)
+                    val defaultWidth = BusanMapActivity.screenWidth
+                    var newScale = (BusanMapActivity.densityScale * pinchRatio)
+                    if (newScale < BusanMapActivity.minZoomLevel) {
+                        newScale = BusanMapActivity.minZoomLevel
+                    }
+                    if (newScale > BusanMapActivity.maxZoomLevel)
+                        newScale = BusanMapActivity.maxZoomLevel
+
+                    applyZoom(newScale)
+
+                    // Keeps the content under the pinch centre in place. Content point = scroll +
+                    // centre, scaled by newScale / old densityScale, minus the centre.
+                    var newScrollX = ((scrollStartX + pinchCenterX) * newScale / BusanMapActivity.densityScale - pinchCenterX).toInt()
+                    var newScrollY = ((scrollStartY + pinchCenterY) * newScale / BusanMapActivity.densityScale - pinchCenterY).toInt()
+                    if (newScrollX < 0) newScrollX = 0
+                    if (newScrollY < 0) newScrollY = 0
+                    hScroll.scrollTo(newScrollX, 0)
+                    vScroll.scrollTo(0, newScrollY)
+
+                    pinchCenterX = (x0 + x1) / 2f
+                    pinchCenterY = (y0 + y1) / 2f
+                    lastPinchDistanceSq = newDistSq
+                    scrollStartX = hScroll.scrollX
+                    scrollStartY = vScroll.scrollY
+                    // Updated last because the scroll math above needs the old scale.
+                    BusanMapActivity.densityScale = newScale
+
+                } else {
+                    pinching = true
+                        val i0 = event.findPointerIndex(event.getPointerId(0))
+                        val currentX0 = event.getX(i0)
+                        val currentY0 = event.getY(i0)
+                        val (x0, y0) = currentX0 to currentY0
+
+                        val i1 = event.findPointerIndex(event.getPointerId(1))
+                        val currentX1 = event.getX(i1)
+                        val currentY1 = event.getY(i1)
+                        val (x1, y1) = currentX1 to currentY1
+
+                        pinchCenterX = (x0 + x1) / 2f                 // точка на экране между пальцами
+                        pinchCenterY = (y0 + y1) / 2f
+                        val dxPinch = x0 - x1
+                        val dyPinch = y0 - y1
+                        lastPinchDistanceSq = dxPinch * dxPinch + dyPinch * dyPinch
+
+                        scrollStartX = hScroll.scrollX
+                        scrollStartY = vScroll.scrollY
+                }
+            } else if (!pinching) {
+                // The first move only records the position, so a stale lastX or lastY is never
+                // applied as a scroll.
+                if (dragPending) {
+                    vScroll.scrollBy(0, dy)
+                    hScroll.scrollBy(dx, 0)
+                } else {
+                    dragPending = true
+                }
+                lastX = touchX
+                lastY = touchY
+            }
+        }  else if (event.action == MotionEvent.ACTION_UP) {
+            dragPending = false
+            pinching = false
+        }
+        // Every event is consumed, so the scroll view never scrolls by itself.
+        return true
+    }
+}

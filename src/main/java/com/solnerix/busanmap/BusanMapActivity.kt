@@ -1,0 +1,873 @@
+package com.solnerix.busanmap
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RatingBar
+import android.widget.Spinner
+
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.k_2
+
+import b2.c_2
+
+import com.solnerix.crispylib.MyFirebaseMessagingService
+import com.google.android.gms.internal.ads.q_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textview.MaterialTextView
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import f4.f_2
+import f4.l_2
+
+import g.g_2
+
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+
+import o4.l0_2
+
+import billing.ActivityResultHandler
+import app.billing.BillingActivity
+import app.billing.CheatCodeWatcher
+import app.billing.ClearFlagRunnable
+import app.billing.ClickHandler
+import billing.CloseRateClickListener
+import billing.ConsentCallback
+import app.billing.EndingBannerLayoutListener
+import billing.ExitClickListener
+import app.billing.FinishClickListener
+import app.billing.IndexClickListener
+import app.billing.IndexedClickListener
+import billing.LayoutReadyListener
+import billing.NotificationHelper
+import app.billing.NotificationTimer
+import app.billing.OwnerActionClickListener
+import app.billing.PositionClickListener
+import app.billing.PremiumClickListener
+import app.billing.RatingListener
+import app.billing.RatingSubmitListener
+import app.billing.ResetFlagRunnable
+import billing.ResultCallback
+import app.billing.SelectionClickListener
+import app.billing.ShowButtonsRunnable
+import app.billing.StoreLinkClickListener
+import app.billing.TabClickListener
+import app.pdfrenderer.ClickDispatcher
+import app.pdfrenderer.PdfRendererFragment
+
+import u5.q0_2
+import u5.y0_2
+
+import x1.m_2
+
+public class BusanMapActivity : g_2(), l_2 {
+    public val state: BillingActivity = BillingActivity()
+
+    /**
+     * Back presses are handled in a fixed order. First the rating popup closes, then the web or
+     * lotto section returns to the main layout, and only then does the exit flow run. Nothing
+     * happens until onCreate sets state.isBackEnabled.
+     */
+    val backPressCallback = object : OnBackPressedCallback(true) {
+        @Override
+        public override fun handleOnBackPressed() {
+            val activity = this@BusanMapActivity
+            val i = activity.state as BillingActivity
+
+            if (!i.isBackEnabled) {
+            }
+            else {
+                val endingBack: ImageView = i.activity.findViewById(R.id.endingBack) as ImageView
+                val ratingLayout: LinearLayout = i.activity.findViewById(R.id.ratingPopup) as LinearLayout
+                
+                // Visibility 0 is View.VISIBLE and 8 is View.GONE. 4 (View.INVISIBLE) is used for
+                // the exit popup buttons.
+                if (ratingLayout.getVisibility() == 0) {
+                    m_2.a(i.activity.getWindow().getDecorView().getRootView() as ViewGroup)
+                    ratingLayout.setVisibility(8)
+                    endingBack.setVisibility(8)
+                    i.showBanner()
+                }
+                else {
+                    val webLayout: LinearLayout = activity.findViewById(R.id.webLayout) as LinearLayout
+                    val mainLayout: LinearLayout = activity.findViewById(R.id.mainLayout) as LinearLayout
+                    val lottoLayout: LinearLayout = activity.findViewById(R.id.lottoLayout) as LinearLayout
+
+                    if (webLayout.getVisibility() == 0) {
+                        webLayout.setVisibility(8)
+                        mainLayout.setVisibility(0)
+                    }
+                    else if (lottoLayout.getVisibility() == 0) {
+                        lottoLayout.setVisibility(8)
+                        mainLayout.setVisibility(0)
+                    }
+                    else {
+                        val i = activity.state as BillingActivity
+
+                        if (!i.isBackEnabled) {
+                        }
+                        else {
+                            val endingBack: ImageView = i.activity.findViewById(R.id.endingBack) as ImageView
+                            val endingPopup: LinearLayout = i.activity.findViewById(R.id.endingPopup) as LinearLayout
+
+                            // Only users without premium, reward or promo code get the exit popup,
+                            // and only while a cellular or Wi-Fi transport is active. Everyone
+                            // else gets the two-press exit.
+                            if (!BillingActivity.isPremium && !BillingActivity.isRewarded && !BillingActivity.isPromocode) {
+                                // Below API 23 the network is not checked and counts as available
+                                var hasInternet = Build.VERSION.SDK_INT < 23
+                                val context = i.activity
+
+                                if (Build.VERSION.SDK_INT >= 23) {
+                                    val connectivityManager =
+                                        context.getSystemService("connectivity") as ConnectivityManager
+                                    val networkCapabilities = connectivityManager.getNetworkCapabilities(
+                                        connectivityManager.getActiveNetwork()
+                                    )
+
+                                    if (networkCapabilities != null) {
+                                        // Transports 0 and 1 are TRANSPORT_CELLULAR and
+                                        // TRANSPORT_WIFI. A network with neither, such as Ethernet
+                                        // alone, leaves hasInternet false.
+                                        hasInternet = networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(
+                                            1
+                                        )
+                                    }
+                                }
+
+                                if (hasInternet) {
+                                    if (endingPopup.getVisibility() == 0) {
+                                        if (!i.isEndingAnimating) {
+                                            endingPopup.setVisibility(8)
+                                            endingBack.setVisibility(8)
+                                            i.isEndingAnimating = true
+                                            // isEndingAnimating is set before the 300 ms
+                                            // ClearFlagRunnable is posted, so a quick repeat press
+                                            // cannot reopen the popup right after it was closed.
+                                            Handler(
+                                                Looper.getMainLooper()
+                                            ).postDelayed(ClearFlagRunnable(i), 300)
+                                            i.showBanner()
+                                        }
+                                    }
+                                    else {
+                                        if (!i.isEndingAnimating) {
+                                            // needEndingAd limits the creation and attachment of
+                                            // the view below to the first exit attempt. Later
+                                            // attempts show the view already held in adEndingView.
+                                            if (i.needEndingAd) {
+                                                val adEndingProgress: CircularProgressIndicator = i.activity.findViewById(
+                                                    R.id.adEndingProgress
+                                                ) as CircularProgressIndicator
+                                                i.endingAdView = f_2(i.activity)
+                                                val adEndingView: LinearLayout =
+                                                    i.activity.findViewById(R.id.adEndingView) as LinearLayout
+                                                adEndingView.addView(i.endingAdView)
+                                                adEndingView.getViewTreeObserver().addOnGlobalLayoutListener(
+                                                    EndingBannerLayoutListener(i, adEndingProgress, adEndingView)
+                                                )
+                                                i.needEndingAd = false
+                                            }
+
+                                            endingBack.setVisibility(0)
+                                            i.hideBanner()
+
+                                            val moreButton: MaterialButton = i.activity.findViewById(
+                                                R.id.moreButton
+                                            ) as MaterialButton
+                                            val starButton: MaterialButton = i.activity.findViewById(
+                                                R.id.starButton
+                                            ) as MaterialButton
+                                            val exitButton: MaterialButton = i.activity.findViewById(
+                                                R.id.exitButton
+                                            ) as MaterialButton
+                                            val closeAdButton: FloatingActionButton =
+                                                i.activity.findViewById(R.id.closeAdButton) as FloatingActionButton
+
+                                            endingPopup.setVisibility(0)
+                                            moreButton.setVisibility(4)
+                                            starButton.setVisibility(4)
+                                            exitButton.setVisibility(4)
+                                            closeAdButton.setVisibility(4)
+                                            i.isEndingAnimating = true
+
+                                            // The buttons were made invisible (4) rather than
+                                            // gone, so the popup keeps its size, and all four are
+                                            // revealed together after 800 ms. ResetFlagRunnable is
+                                            // scheduled at 1200 ms, after the reveal, and
+                                            // isEndingAnimating stays set in between so back
+                                            // presses during the animation are ignored.
+                                            Handler(
+                                                Looper.getMainLooper()
+                                            ).postDelayed(
+                                                ShowButtonsRunnable(
+                                                    endingPopup,
+                                                    moreButton,
+                                                    starButton,
+                                                    exitButton,
+                                                    closeAdButton
+                                                ), 800
+                                            )
+                                            Handler(
+                                                Looper.getMainLooper()
+                                            ).postDelayed(ResetFlagRunnable(i), 1200)
+                                        }
+                                    }
+                                }
+                                else {
+                                    // Two-press exit: a second press within 3000 ms of the
+                                    // previous one finishes the activity. elapsedRealtime is used
+                                    // so wall-clock changes cannot shorten or stretch the window.
+                                    // The time is stored only after the snackbar is shown.
+                                    if (SystemClock.elapsedRealtime() - i.lastBackPressTime < 3000) {
+                                        i.activity.finish()
+                                    }
+                                    else {
+                                        val snackbar = Snackbar.j(
+                                            i.activity,
+                                            i.activity.getWindow().getDecorView().getRootView(),
+                                            i.activity.getString(R.string.backfinishmsg)
+                                        )
+                                        snackbar.f(i.activity.findViewById(i.snackbarAnchorId))
+                                        snackbar.k()
+                                        i.lastBackPressTime = SystemClock.elapsedRealtime()
+                                    }
+                                }
+                            }
+                            else {
+                                if (SystemClock.elapsedRealtime() - i.lastBackPressTime < 3000) {
+                                    i.activity.finish()
+                                }
+                                else {
+                                    val snackbar = Snackbar.j(
+                                        i.activity,
+                                        i.activity.getWindow().getDecorView().getRootView(),
+                                        i.activity.getString(R.string.backfinishmsg)
+                                    )
+                                    snackbar.f(i.activity.findViewById(i.snackbarAnchorId))
+                                    snackbar.k()
+                                    i.lastBackPressTime = SystemClock.elapsedRealtime()
+                                }
+                            }
+                        }
+                    } // lottoLayout
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows one of three layouts. 1 shows webLayout and fills the product list, 2 shows
+     * lottoLayout, and any other value shows mainLayout. All five buttons and texts are hidden
+     * first, so an earlier listing never stays on screen.
+     */
+    fun showSection(section: Int) {
+        state.refreshState()
+        val btn0: MaterialButton = state.activity.findViewById(R.id.item0button)
+        val btn1: MaterialButton = state.activity.findViewById(R.id.item1button)
+        val btn2: MaterialButton = state.activity.findViewById(R.id.item2button)
+        val btn3: MaterialButton = state.activity.findViewById(R.id.item3button)
+        val btn4: MaterialButton = state.activity.findViewById(R.id.item4button)
+
+        val text0: MaterialTextView = state.activity.findViewById(R.id.item0text)
+        val text1: MaterialTextView = state.activity.findViewById(R.id.item1text)
+        val text2: MaterialTextView = state.activity.findViewById(R.id.item2text)
+        val text3: MaterialTextView = state.activity.findViewById(R.id.item3text)
+        val text4: MaterialTextView = state.activity.findViewById(R.id.item4text)
+
+        btn0.setVisibility(8)
+        btn1.setVisibility(8)
+        btn2.setVisibility(8)
+        btn3.setVisibility(8)
+        btn4.setVisibility(8)
+
+        text0.setVisibility(8)
+        text1.setVisibility(8)
+        text2.setVisibility(8)
+        text3.setVisibility(8)
+        text4.setVisibility(8)
+
+        val webLayout: LinearLayout = findViewById(R.id.webLayout)
+        val mainLayout: LinearLayout = findViewById(R.id.mainLayout)
+        val lottoLayout: LinearLayout = findViewById(R.id.lottoLayout)
+
+        when (section) {
+            1 -> {
+                webLayout.setVisibility(0)
+                mainLayout.setVisibility(8)
+                lottoLayout.setVisibility(8)
+
+                state.refreshState()
+                // Counts every opening of section 1. Only the opening that brings the count to
+                // exactly 10 sets limitReached and clears isBillingReady; counts above 10 skip
+                // this block.
+                val j = state.subscriptionViewCount + 1
+                state.subscriptionViewCount = j
+                if (j == 10 && !state.isBillingDisabled()) {
+                    state.limitReached = true
+                    BillingActivity.isBillingReady = false
+                    state.refreshState()
+                }
+
+                // From the third opening on, and only when cheatEnabled is set, the input field is
+                // shown with a CheatCodeWatcher attached.
+                if (state.subscriptionViewCount >= 3 && state.cheatEnabled) {
+                    val textInput: TextInputEditText = state.activity.findViewById(R.id.cheatInput)
+                    textInput.setVisibility(0)
+                    textInput.addTextChangedListener(CheatCodeWatcher(state, textInput))
+                }
+
+                val btn0: MaterialButton = state.activity.findViewById(R.id.item0button)
+                val btn1: MaterialButton = state.activity.findViewById(R.id.item1button)
+                val btn2: MaterialButton = state.activity.findViewById(R.id.item2button)
+                val btn3: MaterialButton = state.activity.findViewById(R.id.item3button)
+                val btn4: MaterialButton = state.activity.findViewById(R.id.item4button)
+
+                val text0: MaterialTextView = state.activity.findViewById(R.id.item0text)
+                val text1: MaterialTextView = state.activity.findViewById(R.id.item1text)
+                val text2: MaterialTextView = state.activity.findViewById(R.id.item2text)
+                val text3: MaterialTextView = state.activity.findViewById(R.id.item3text)
+                val text4: MaterialTextView = state.activity.findViewById(R.id.item4text)
+
+                val subscrBackButton: ImageButton? = state.activity.findViewById(R.id.subscrBackButton) as ImageButton?
+                subscrBackButton?.setOnClickListener(IndexedClickListener(1, state))
+
+                btn0.setVisibility(8)
+                btn1.setVisibility(8)
+                btn2.setVisibility(8)
+                btn3.setVisibility(8)
+                btn4.setVisibility(8)
+
+                text0.setVisibility(8)
+                text1.setVisibility(8)
+                text2.setVisibility(8)
+                text3.setVisibility(8)
+                text4.setVisibility(8)
+
+                // With billing disabled, slot 0 is filled from itemTitle(0) whatever
+                // productDetailsList holds.
+                if (state.isBillingDisabled()) {
+                    btn0.setText(state.itemTitle(0))
+                    text0.setText(state.itemDescription(0))
+                    btn0.setVisibility(0)
+                    text0.setVisibility(0)
+                    btn0.setOnClickListener(PremiumClickListener(1, state))
+                }
+                else {
+                    // There are slots for products 0 to 4 only, so products beyond the fifth get
+                    // no button. With an empty list every slot stays hidden.
+                    val p = state.productDetailsList.size
+
+                    for (i in 0..<p) {
+                        val menu = state.itemTitle(i)
+                        val menuDesc = state.itemDescription(i)
+
+                        when (i) {
+                            0 -> {
+                                btn0.setText(menu)
+                                text0.setText(menuDesc)
+                                btn0.setVisibility(0)
+                                text0.setVisibility(0)
+                                btn0.setOnClickListener(FinishClickListener(state))
+                            }
+                            1 -> {
+                                btn1.setText(menu)
+                                text1.setText(menuDesc)
+                                btn1.setVisibility(0)
+                                text1.setVisibility(0)
+                                btn1.setOnClickListener(PositionClickListener(state, i))
+                            }
+                            2 -> {
+                                btn2.setText(menu)
+                                text2.setText(menuDesc)
+                                btn2.setVisibility(0)
+                                text2.setVisibility(0)
+                                btn2.setOnClickListener(IndexClickListener(state, i))
+                            }
+                            3 -> {
+                                btn3.setText(menu)
+                                text3.setText(menuDesc)
+                                btn3.setVisibility(0)
+                                text3.setVisibility(0)
+                                btn3.setOnClickListener(SelectionClickListener(state, i))
+                            }
+                            4 -> {
+                                btn4.setText(menu)
+                                text4.setText(menuDesc)
+                                btn4.setVisibility(0)
+                                text4.setVisibility(0)
+                                btn4.setOnClickListener(TabClickListener(state, i))
+                            }
+                        }
+                    }
+
+                    // With exactly two products and the premium flag set, the otherwise unused
+                    // third slot becomes a manage-subscription link, and its description is
+                    // hidden.
+                    if ((p == 2) and BillingActivity.isPremium) {
+                        btn2.setText(state.activity.getString(R.string.manage_subscription))
+                        text2.setText("")
+                        btn2.setVisibility(0)
+                        text2.setVisibility(8)
+                        btn2.setOnClickListener(StoreLinkClickListener(state, 1))
+                    }
+                }
+            }
+            2 -> {
+                webLayout.setVisibility(8)
+                mainLayout.setVisibility(8)
+                lottoLayout.setVisibility(0)
+            }
+            else -> {
+                webLayout.setVisibility(8)
+                mainLayout.setVisibility(0)
+                lottoLayout.setVisibility(8)
+            }
+        }
+    }
+
+    override public fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (getResources().getConfiguration().orientation == 2) {
+            state.isLandscape = true;
+        }
+
+        setContentView(R.layout.main_activity)
+        // state.activity must be set right after setContentView, because every later lookup in
+        // this method and in the listeners goes through it.
+        state.activity = this
+        MyFirebaseMessagingService.launchActivity = BusanMapActivity::class.java
+
+        val applicationContext = getApplicationContext()
+        val packageManager = applicationContext.getPackageManager()
+        val packageName = applicationContext.getPackageName()
+        // From API 33, the flags go through k_2.a(). Older versions use the int-flags overload
+        // with 0.
+        val packageInfo = if (Build.VERSION.SDK_INT >= 33) {
+            packageManager.getPackageInfo(packageName, k_2.a())
+        } else {
+            packageManager.getPackageInfo(packageName, 0)
+        }
+        val versionName: String = packageInfo.versionName
+        state.versionName = versionName
+        // Example: versionName "1.2" gives "(1.2) " followed by the licensestr text.
+        state.licenseText = "(" + versionName + ") " + getString(R.string.licensestr)
+        // The same callback object is kept in state and is also registered with the dispatcher
+        // further down.
+        state.backPressedCallback = backPressCallback
+
+        if (state.activity is g_2) {
+            state.resultLauncher = (state.activity as g_2).A(ActivityResultHandler(state), e.d_2())
+            state.secondaryResultLauncher = (state.activity as g_2).A(ResultCallback(state, 0), e.d_2())
+
+            // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that,
+            // notifications are enabled without asking.
+            if (Build.VERSION.SDK_INT >= 33) {
+                if (d0.a_2.a(state.activity.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+                    NotificationHelper.enable()
+                }
+                else if (!c0.b_2.b_3.c(state.activity, "android.permission.POST_NOTIFICATIONS")) {
+                    (state.activity as g_2).A(ResultCallback(state, 1), e.c_2())
+                        .K("android.permission.POST_NOTIFICATIONS")
+                }
+            }
+            else {
+                NotificationHelper.enable()
+            }
+        }
+
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
+
+        if (g8.a_2.a == null) {
+            synchronized(g8.a_2.b) {
+                // Checked a second time inside the lock, so two threads racing here create the
+                // FirebaseAnalytics instance only once.
+                if (g8.a_2.a == null) {
+                    g8.a_2.a = FirebaseAnalytics.getInstance(a8.e_2.c().b())
+                }
+            } // synchronized
+        } // if (g8.a_2.a == null)
+
+        state.crispyAppManager = (getApplication() as App).crispyAppManager
+
+        val sharedPref: SharedPreferences = state.activity.getSharedPreferences(
+            "PremiumMain",
+            0
+        )
+
+        // The flags are stored as ints. Any nonzero value means true, and a missing key reads as
+        // 0, which means false.
+        BillingActivity.isPremium = sharedPref.getInt("isPremium", 0) != 0
+        BillingActivity.isPromocode = sharedPref.getInt("isPromocode", 0) != 0
+
+        // isRewarded is not read from preferences. It keeps whatever value it already has in this
+        // process, as set by w.
+        if (BillingActivity.isPremium or BillingActivity.isRewarded or BillingActivity.isPromocode) {
+            state.removeAds()
+        }
+
+        val exitButton: MaterialButton = findViewById(R.id.exitButton)
+        exitButton.setOnClickListener(ExitClickListener(state))
+
+        var hasInternet = false
+
+        // For users with premium, reward or promo code, hasInternet stays false. They therefore
+        // reach the else branch below, which removes ads and turns them off in crispyAppManager.
+        if (!BillingActivity.isPremium and !BillingActivity.isRewarded and !BillingActivity.isPromocode) {
+            // Below API 23 the network is not checked and counts as available
+            hasInternet = Build.VERSION.SDK_INT < 23
+            val context = state.activity
+
+            if (Build.VERSION.SDK_INT >= 23) {
+                val connectivityManager = context.getSystemService(
+                    "connectivity"
+                ) as ConnectivityManager
+                val networkCapabilities =
+                    connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())
+
+                if (networkCapabilities != null) {
+                    hasInternet = networkCapabilities.hasTransport(0) or networkCapabilities.hasTransport(1)
+                }
+            }
+        }
+
+        // hasInternet is true only for non-paying users with an active network, so the consent
+        // request and the banner view are set up only for them.
+        if (hasInternet) {
+            val consentParamsBuilder = s7.d_2.a_2()
+            consentParamsBuilder.a = false
+            val consentParams = s7.d_2(consentParamsBuilder)
+
+            // Request update of consent information at app startup.
+            val consentInformation = q0_2.a(state.activity).b()
+            state.consentInformation = consentInformation
+            val consentStore = consentInformation.b
+            consentStore.c.execute(
+                y0_2(consentStore, state.activity, consentParams, ConsentCallback(0, state), q_2())
+            )
+
+            // The view is stored in state before it is added, so onPause, onResume and onDestroy
+            // can reach it. The layout listener is registered only after the child is in adLayout.
+            state.bannerAdView = f_2(state.activity)
+            val adLayout: LinearLayout = findViewById(R.id.adLayout)
+            adLayout.addView(state.bannerAdView)
+            adLayout.getViewTreeObserver().addOnGlobalLayoutListener(LayoutReadyListener(adLayout, state))
+            state.showBanner()
+        }
+        else {
+            state.removeAds()
+            val s = state.crispyAppManager
+
+            if (s != null) {
+                s.adsEnabled = false
+            }
+        }
+
+        // isBackEnabled is raised only here, after every view and listener exists. Until then the
+        // back callback does nothing.
+        state.isStarted = true
+        state.isBackEnabled = true
+        // Snackbars from the back handler anchor to bottomButton.
+        state.snackbarAnchorId = R.id.bottomButton
+
+        val closeRateButton: FloatingActionButton? = findViewById(R.id.closeRateButton)
+        closeRateButton?.setOnClickListener(CloseRateClickListener(state))
+
+        var context1: Context = state.activity
+        val application = context1.getApplicationContext()
+
+        // The application context is preferred so the review manager does not hold this activity.
+        // The activity is used only if getApplicationContext returns null.
+        if (application != null) {
+            context1 = application
+        }
+
+        state.reviewManager = l0_2(p7.h(context1))
+
+        val ratingView: View? = findViewById(R.id.ratingBar)
+        val smileEmoji: ShapeableImageView? = findViewById(R.id.smileEmoji)
+        val loveEmoji: ShapeableImageView? = findViewById(R.id.loveEmoji)
+        val cryEmoji: ShapeableImageView? = findViewById(R.id.cryEmoji)
+        val ratingMessage: MaterialTextView? = findViewById(R.id.ratingMessage)
+        val ratingSubMessage: MaterialTextView? = findViewById(R.id.ratingSubMessage)
+        val rateButton: View? = findViewById(R.id.rateButton)
+
+        (ratingView as RatingBar?)?.setOnRatingBarChangeListener(
+            RatingListener(state, rateButton, smileEmoji, loveEmoji, cryEmoji, ratingMessage, ratingSubMessage)
+        )
+
+        val rateButtonTyped: MaterialButton? = rateButton as MaterialButton?
+        rateButtonTyped?.setOnClickListener(RatingSubmitListener(ratingView, state))
+
+        val starButton: MaterialButton? = findViewById(R.id.starButton)
+        starButton?.setOnClickListener(ClickHandler(0, state))
+
+        val moreButton: MaterialButton? = findViewById(R.id.moreButton)
+        moreButton?.setOnClickListener(StoreLinkClickListener(state, 0))
+
+        val closeAdButton: FloatingActionButton = findViewById(R.id.closeAdButton)
+        closeAdButton.setOnClickListener(OwnerActionClickListener(state))
+
+        state.refreshState()
+        val lottoBackButton: ImageButton? = state.activity.getWindow().getDecorView().getRootView()
+            .findViewById(R.id.lottoBackButton)
+        lottoBackButton?.setOnClickListener(IndexedClickListener(0, state))
+
+        val refreshLottoButton: ExtendedFloatingActionButton? = state.activity.getWindow()
+            .getDecorView().getRootView().findViewById(R.id.refreshLottoButton)
+        refreshLottoButton?.setOnClickListener(PremiumClickListener(0, state))
+
+        val context_1 = state.activity.getWindow().getDecorView().getRootView()
+        val viewLottoPrize: ExtendedFloatingActionButton? = context_1.findViewById(R.id.viewLottoPrize)
+        viewLottoPrize?.setOnClickListener(ClickDispatcher(context_1, state, 1))
+
+        val spinnerYear: Spinner? = state.activity.findViewById(R.id.spinnerYear)
+        val drwArray = ArrayList<String>()
+        // Position 0 holds this label, so years start at position 1. For current year Y the
+        // entries are Y, Y-1, …, Y-100: 101 years after the label.
+        drwArray.add("태어난 연도")
+
+        // Calendar field 1 is Calendar.YEAR.
+        val yearFrom = Calendar.getInstance().get(1)
+        val yearTo = yearFrom - 100
+        var year = yearFrom
+
+        if (yearTo <= year) {
+            while (true) {
+                drwArray.add(year.toString())
+                if (year != yearTo) {
+                    year -= 1
+                } else {
+                    break
+                }
+            }
+        }
+
+        val yearAdapter = ArrayAdapter(
+            state.activity.getApplicationContext(),
+            R.layout.lotto_spinner_item,
+            drwArray
+        )
+        state.yearAdapter = yearAdapter
+        yearAdapter.setDropDownViewResource(R.layout.lotto_spinner_item)
+        spinnerYear?.setAdapter(state.yearAdapter)
+        spinnerYear?.setOnItemSelectedListener(state)
+
+        val ballArray = state.lottoNumberViews
+        // Cleared first so the list ends with exactly 45 views, where index k shows number k+1.
+        // updateLottoViews runs only once the list is full.
+        ballArray.clear()
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN1))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN2))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN3))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN4))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN5))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN6))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN7))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN8))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN9))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN10))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN11))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN12))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN13))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN14))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN15))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN16))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN17))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN18))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN19))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN20))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN21))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN22))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN23))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN24))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN25))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN26))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN27))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN28))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN29))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN30))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN31))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN32))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN33))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN34))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN35))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN36))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN37))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN38))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN39))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN40))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN41))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN42))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN43))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN44))
+        ballArray.add(state.activity.findViewById(R.id.lottoTextN45))
+
+        state.updateLottoViews()
+
+        // These values live in the companion object, so they are shared by every instance and
+        // reset to these defaults on each onCreate.
+        densityScale = 1.5f
+        animationScale = 1.0f
+        fontSize = 16.0f
+        layoutScale = 1.0f
+
+        val transaction = supportFragmentManager.d()
+        transaction.e(R.id.container, PdfRendererFragment(), null, 2)
+        transaction.d(false)
+
+        // screenWidth and screenHeight stay 0 until the first onCreate fills them from the current
+        // display metrics.
+        val dm = resources.displayMetrics
+        screenWidth = dm.widthPixels
+        screenHeight = dm.heightPixels
+
+        val bottomButton: ExtendedFloatingActionButton = findViewById(R.id.bottomButton)
+        bottomButton.setOnClickListener(ClickDispatcher(this, bottomButton, 0))
+    } // onCreate
+
+    override public fun onDestroy() {
+        state.bannerAdView?.a()
+        state.popupAdView?.a()
+        state.endingAdView?.a()
+
+        // Teardown runs only when billing is enabled and ready. isBillingReady is static, so
+        // clearing it afterwards also stops later onResume calls from querying purchases.
+        if (!state.isBillingDisabled() && BillingActivity.isBillingReady) {
+            val billingClient = BillingActivity.billingClient
+            billingClient.y.j(ua.w_2.H(12))
+            try {
+                billingClient.w.m()
+                if (billingClient.A != null) {
+                    val serviceConnection = billingClient.A
+                    synchronized(serviceConnection.s) {
+                        serviceConnection.u = null
+                        serviceConnection.t = true
+                    }
+                }
+                if (billingClient.A != null && billingClient.z != null) {
+                    com.google.android.gms.internal.play_billing.t_2.d("BillingClient", "Unbinding from service.")
+                    billingClient.x.unbindService(billingClient.A)
+                    billingClient.A = null
+                }
+                billingClient.z = null
+                val service = billingClient.M
+                if (service != null) {
+                    service.shutdownNow()
+                    billingClient.M = null
+                }
+            } catch (e1: Exception) {
+                com.google.android.gms.internal.play_billing.t_2.f(
+                    "BillingClient",
+                    "There was an exception while ending connection!", e1
+                )
+            } finally {
+                // Runs even when ending the connection throws, so t is set to 3 on every path.
+                billingClient.t = 3
+            }
+            BillingActivity.isBillingReady = false
+        }
+
+        // Cleared before the timer check, so the back callback ignores presses from here on.
+        state.isBackEnabled = false
+        state.isStarted = false
+
+        if (!BillingActivity.isPremium && !BillingActivity.isRewarded && !BillingActivity.isPromocode) {
+            // Reads the "Main" preferences, not "PremiumMain". A missing key gives 0, which counts
+            // as never run. Otherwise more than 86,400,000 ms (24 hours) must have passed.
+            val lastNotiTime = state.activity.getSharedPreferences("Main", 0).getLong("LastNotiTimeA", 0L)
+            val elapsed = Date().getTime() - lastNotiTime
+
+            // Start the notification thread at most once a day
+            if (lastNotiTime == 0L || elapsed > 86400000L) {
+                NotificationTimer(state).start()
+            }
+        }
+
+        super.onDestroy()
+    } // onDestroy
+
+    override public fun onPause() {
+        // The views are paused and the banner hidden before super.onPause. onResume reverses this
+        // only after super.onResume.
+        state.bannerAdView?.c()
+        state.popupAdView?.c()
+        state.endingAdView?.c()
+        state.hideBanner()
+        super.onPause()
+    } // onPause
+
+    override public fun onResume() {
+        super.onResume()
+        state.bannerAdView?.d()
+        state.popupAdView?.d()
+        state.endingAdView?.d()
+
+        // "subs" purchases are queried again on every resume while billing is enabled and ready,
+        // and the results go to state.purchasesListener.
+        if (!state.isBillingDisabled() && BillingActivity.isBillingReady) {
+            val queryParamsBuilder = o2.b_2.a_2()
+            queryParamsBuilder.a = "subs"
+            BillingActivity.billingClient.L(o2.b_2(queryParamsBuilder), state.purchasesListener)
+        }
+
+        state.showBanner()
+    } // onResume
+
+    /**
+     * Sets the static rewarded flag for the rest of the process, without saving it to preferences
+     * here, and removes ads.
+     */
+    override public fun w(p: c_2) {
+        BillingActivity.isRewarded = true
+        state.removeAds()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, so true is passed for landscape.
+        state.onOrientationChanged((newConfig.orientation == 2))
+    }
+
+    companion object {
+        @JvmField
+        var densityScale: Float = 1.5f
+        @JvmField
+        var animationScale: Float = 1.0f
+        @JvmField
+        var fontSize: Float = 16.0f
+        @JvmField
+        var layoutScale: Float = 1.0f
+
+        @JvmField
+        var minDelayMillis: Int = 1000
+        @JvmField
+        var maxDelayMillis: Int = 1000
+
+        @JvmField
+        var screenWidth: Int = 0
+        @JvmField
+        var screenHeight: Int = 0
+    }
+}
