@@ -29,7 +29,7 @@ public final class AdLoadErrorHandler extends f4.b_2 {
         progressIndicator.setVisibility(View.GONE);
         // The failure path only changes visibility. adEndingText must exist in the host's layout,
         // and the container keeps its size.
-        View adEndingText = host.h().findViewById(R.id.adEndingText);
+        View adEndingText = host.getActivity().findViewById(R.id.adEndingText);
         oc.h.e(adEndingText, "findViewById(...)");
         ((MaterialTextView) adEndingText).setVisibility(View.VISIBLE);
     }

@@ -1,16 +1,17 @@
 package app.billing;
 
 import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
 
 import com.solnerix.busanmap.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final BillingActivity owner;
-    public final oc.p_2 adEndingLayout;
+    public final LinearLayout adEndingLayout;
     public final CircularProgressIndicator progressIndicator;
 
-    public BannerLayoutListener(BillingActivity owner, CircularProgressIndicator progressIndicator, oc.p_2 adEndingLayout) {
+    public BannerLayoutListener(BillingActivity owner, CircularProgressIndicator progressIndicator, LinearLayout adEndingLayout) {
         this.owner = owner;
         this.adEndingLayout = adEndingLayout;
         this.progressIndicator = progressIndicator;
@@ -19,20 +20,20 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         BillingActivity owner = this.owner;
-        if (!owner.endingAdInitialized) {
-            owner.endingAdInitialized = true;
+        if (!owner.endingAdLoaded) {
+            owner.endingAdLoaded = true;
             f4.h adView = owner.endingAdView;
             if (adView != null) {
                 adView.setAdSize(owner.getAdSize());
             }
             f4.h unitAdView = owner.endingAdView;
             if (unitAdView != null) {
-                unitAdView.setAdUnitId(owner.getHostActivity().getString(R.string.bannerUnitID2));
+                unitAdView.setAdUnitId(owner.getActivity().getString(R.string.bannerUnitID2));
             }
             f4.d_2 request = new f4.d_2.a_2().b();
             f4.h listenerAdView = owner.endingAdView;
             if (listenerAdView != null) {
-                listenerAdView.setAdListener(new BillingActivity.EndingAdListener(adEndingLayout, progressIndicator));
+                listenerAdView.setAdListener(new BillingActivity.BannerLoadListener(adEndingLayout, progressIndicator));
             }
             f4.h loadAdView = owner.endingAdView;
             if (loadAdView != null) {

@@ -62,22 +62,34 @@ import m4.g3_2
  */
 class BillingActivity : LottoScreen() {
 
+    @JvmField
     var adsLoaded: Boolean = false
     var adsPending: Boolean = false
+    @JvmField
     var endingAdLoaded: Boolean = false
+    @JvmField
+    var landscapeAdInitialized: Boolean = false
+    @JvmField
     var mainAdView: f4.f_2? = null
+    @JvmField
     var landscapeAdView: f4.f_2? = null
+    @JvmField
     var endingAdView: f4.f_2? = null
-    var interstitialAd: w4.b_2? = null
-    var rewardedAd: p4.a_2? = null
+    @JvmField
+    var interstitialAd: p4.a_2? = null
+    @JvmField
+    var rewardedAd: w4.b_2? = null
     var adsAllowed: Boolean = true
     var compactAdSize: Boolean = false
     
     var icecreamEnabled: Boolean = false
+    @JvmField
     var purchasePackage: String = ""
+    @JvmField
     var purchaseSku: String = ""
     var consentForm: u5.v0_2? = null
     var consentInfo: s7.a_2? = null
+    @JvmField
     var lastAdTime: Long = 0L
     var adRetryCount: Int = 0
 
@@ -85,6 +97,7 @@ class BillingActivity : LottoScreen() {
      * Loaded products, indexed by callers of launchPurchase, getProductTitle and
      * getProductDescription. An index at or past its size is treated as not loaded.
      */
+    @JvmField
     val productDetails: ArrayList<ProductDetails?> = ArrayList()
 
     init {
@@ -211,7 +224,7 @@ class BillingActivity : LottoScreen() {
         params.e = f4_2.v(productDetailsParamsList)
 
         val billingFlowParams = params
-        val activity = getActivity2()
+        val activity = activity
         val billingClient = BillingActivity.billingClient
 
         // When K() is false, the purchase fails with f_2.j, which is logged with code 2 and passed
@@ -484,25 +497,25 @@ class BillingActivity : LottoScreen() {
     }
 
     fun hideAdLayouts() {
-        val adLayout = getActivity2().findViewById<LinearLayout>(com.solnerix.busanmap.R.id.adLayout)
+        val adLayout = activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.adLayout)
         mainAdView?.visibility = View.GONE
-        if (getActivity2().getRequestedOrientation() != Configuration.ORIENTATION_PORTRAIT) {
+        if (activity.getRequestedOrientation() != Configuration.ORIENTATION_PORTRAIT) {
             landscapeAdView?.visibility = View.GONE
-            val view = getActivity2().findViewById<LinearLayout>(com.solnerix.busanmap.R.id.adLayoutLandscape)
+            val view = activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.adLayoutLandscape)
             view?.visibility = View.GONE
         }
         adLayout.visibility = View.GONE
     }
 
     override fun hideResult() {
-        // Rewarded ads are limited to one load per 65 s. With the last load at t, a call at t + 60
+        // Interstitial ads are limited to one load per 65 s. With the last load at t, a call at t + 60
         // s does nothing and a call at t + 66 s loads. Ad-free users never get one, and the brand
         // splash is shown before the load starts.
         if (!BillingActivity.isAdFree() && (Date().time - lastAdTime) > 65000L) {
             lastAdTime = Date().time
-            BillingActivity.showBrandSplash(this.getActivity2(), true)
+            BillingActivity.showBrandSplash(this.activity, true)
             val adRequest: f4.d_2 = f4.d_2.a_2().b()
-            p4.a_2.b(this.getActivity2(), this.getActivity2().getString(com.solnerix.busanmap.R.string.nextedUnitID1), adRequest, RewardedAdCallback(this))
+            p4.a_2.b(this.activity, this.activity.getString(com.solnerix.busanmap.R.string.nextedUnitID1), adRequest, InterstitialLoadCallback(this))
             lastAdTime = Date().time
         }
     }
@@ -552,12 +565,12 @@ class BillingActivity : LottoScreen() {
     }
 
     fun updateAdVisibility() {
-        val viewGroup = getActivity2().window.getDecorView().getRootView() as ViewGroup
+        val viewGroup = activity.window.getDecorView().getRootView() as ViewGroup
         x1.m_2.a(viewGroup)
-        val adLayout = getActivity2().findViewById<View>(com.solnerix.busanmap.R.id.adLayout) as LinearLayout
-        val mainBannerAds = getActivity2().findViewById<View>(com.solnerix.busanmap.R.id.mainBannerAds) as LinearLayout
-        val mainBannerAdsLandscape = getActivity2().findViewById<LinearLayout>(com.solnerix.busanmap.R.id.mainBannerAdsLandscape)
-        val adLayoutLandscape = getActivity2().findViewById<LinearLayout>(com.solnerix.busanmap.R.id.adLayoutLandscape)
+        val adLayout = activity.findViewById<View>(com.solnerix.busanmap.R.id.adLayout) as LinearLayout
+        val mainBannerAds = activity.findViewById<View>(com.solnerix.busanmap.R.id.mainBannerAds) as LinearLayout
+        val mainBannerAdsLandscape = activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.mainBannerAdsLandscape)
+        val adLayoutLandscape = activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.adLayoutLandscape)
 
         // Ads stay hidden for ad-free users and when there is no cellular or Wi-Fi connection
         var adsVisible = !BillingActivity.isAdFree()
@@ -565,7 +578,7 @@ class BillingActivity : LottoScreen() {
         // for users who are not ad-free, whatever the connection.
         if (adsVisible && Build.VERSION.SDK_INT >= 23) {
             val connectivityManager =
-                getActivity2().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkCapabilities: NetworkCapabilities? =
                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             // Only cellular and Wi-Fi count. No active network, or for example an Ethernet-only
@@ -586,28 +599,28 @@ class BillingActivity : LottoScreen() {
             mainAdView?.visibility = View.GONE
             landscapeAdView?.visibility = View.GONE
             endingAdView?.visibility = View.GONE
-            BillingActivity.showBrandSplash(getActivity2(), false)
+            BillingActivity.showBrandSplash(activity, false)
         } else {
             // compactAdSize holds the size handed out by the last getAdSize() call, so a mismatch
             // with resumed means the ending ad was sized for the other mode. It is then destroyed
             // and rebuilt, and the getAdSize() calls below bring the flag back in line, so the
             // rebuild runs once per mode change while an ending ad exists.
             if(this.compactAdSize != this.resumed) {
-                val adEndingView = getActivity2().findViewById<LinearLayout>( com.solnerix.busanmap.R.id.adEndingView)
+                val adEndingView = activity.findViewById<LinearLayout>( com.solnerix.busanmap.R.id.adEndingView)
                 if (endingAdView != null) {
-                    val adEndingProgress = getActivity2().findViewById<CircularProgressIndicator>(
+                    val adEndingProgress = activity.findViewById<CircularProgressIndicator>(
                         com.solnerix.busanmap.R.id.adEndingProgress
                     )
                     adEndingProgress.visibility = View.VISIBLE
                     adEndingView.removeView(endingAdView)
                     endingAdView?.a()
-                    endingAdView = f4.f_2(getActivity2())
+                    endingAdView = f4.f_2(activity)
                     adEndingView.addView(endingAdView)
                     endingAdLoaded = false
                     // Ad size values are scaled by screen density and rounded to the nearest
                     // pixel. For example, 200 at density 2.0 gives (400 + 0.5).toInt() = 400, and
                     // 200 at density 2.625 gives 525.5, which becomes 525.
-                    val density = getActivity2().resources.displayMetrics.density
+                    val density = activity.resources.displayMetrics.density
                     adEndingView.layoutParams?.apply {
                         width =
                             (this@BillingActivity.getAdSize().a * density + 0.5f).toInt()
@@ -617,7 +630,7 @@ class BillingActivity : LottoScreen() {
                             (this@BillingActivity.getAdSize().b * density + 0.5f).toInt()
                     }
                     adEndingView.viewTreeObserver.addOnGlobalLayoutListener(
-                        EndingAdLayoutListener(
+                        BannerLayoutListener(
                             this,
                             adEndingProgress,
                             adEndingView
@@ -633,10 +646,10 @@ class BillingActivity : LottoScreen() {
                 // The landscape banner is created once, on first need, and only when the requested
                 // orientation differs from ORIENTATION_PORTRAIT and the landscape layout exists on
                 // this screen.
-                if (landscapeAdView == null && getActivity2().requestedOrientation != Configuration.ORIENTATION_PORTRAIT && adLayoutLandscape != null) {
-                    landscapeAdView = f4.f_2(getActivity2())
+                if (landscapeAdView == null && activity.requestedOrientation != Configuration.ORIENTATION_PORTRAIT && adLayoutLandscape != null) {
+                    landscapeAdView = f4.f_2(activity)
                     adLayoutLandscape.addView( landscapeAdView)
-                    adLayoutLandscape.viewTreeObserver.addOnGlobalLayoutListener( LandscapeAdLayoutListener(this, adLayoutLandscape) )
+                    adLayoutLandscape.viewTreeObserver.addOnGlobalLayoutListener( LandscapeBannerLayoutListener(this, adLayoutLandscape) )
                 }
 
 
@@ -659,7 +672,7 @@ class BillingActivity : LottoScreen() {
             }
         }
         // A visible ending popup overrides everything above, and all ad layouts are hidden again.
-        if((getActivity2().findViewById<View>(com.solnerix.busanmap.R.id.endingPopup) as LinearLayout).visibility == View.VISIBLE) {
+        if((activity.findViewById<View>(com.solnerix.busanmap.R.id.endingPopup) as LinearLayout).visibility == View.VISIBLE) {
             hideAdLayouts()
         }
     }
@@ -686,7 +699,7 @@ class BillingActivity : LottoScreen() {
         // layout and the ad size.
         resumed = resume
         updateAdVisibility()
-        val brandIdentity = getActivity2().findViewById<com.google.android.material.imageview.ShapeableImageView>(
+        val brandIdentity = activity.findViewById<com.google.android.material.imageview.ShapeableImageView>(
             com.solnerix.busanmap.R.id.brandIdentity
         )
         if(brandIdentity == null) {
@@ -701,7 +714,7 @@ class BillingActivity : LottoScreen() {
 
     fun getProductDescription(purchaseRequest: Int) : String {
         if(this.startsWithZero()) {
-            return getActivity2().getString(com.solnerix.busanmap.R.string.purchasedescription_one)
+            return activity.getString(com.solnerix.busanmap.R.string.purchasedescription_one)
         }
         // An index past the loaded products yields an empty string rather than an exception.
         if(productDetails.size <= purchaseRequest) {
@@ -714,7 +727,7 @@ class BillingActivity : LottoScreen() {
 
     fun getProductTitle(purchaseRequest: Int): String {
         if(this.startsWithZero()) {
-            return getActivity2().getString(com.solnerix.busanmap.R.string.purchasetitle_one)
+            return activity.getString(com.solnerix.busanmap.R.string.purchasetitle_one)
         }
         if(productDetails.size <= purchaseRequest) {
             return ""
@@ -811,8 +824,8 @@ class BillingActivity : LottoScreen() {
     }
 
     fun hideBrandSplash() {
-        getActivity2().findViewById<ImageView>(com.solnerix.busanmap.R.id.brandLogo).visibility = View.GONE
-        getActivity2().findViewById<FrameLayout>(R.id.brandMain).visibility = View.GONE
+        activity.findViewById<ImageView>(com.solnerix.busanmap.R.id.brandLogo).visibility = View.GONE
+        activity.findViewById<FrameLayout>(R.id.brandMain).visibility = View.GONE
         appManager?.F = false
         // Ads are re-evaluated once the splash is gone.
         updateAdVisibility()
@@ -820,7 +833,7 @@ class BillingActivity : LottoScreen() {
 
     fun showConsentForm() {
         // CONSENT
-        val activity = this.getActivity2()
+        val activity = this.activity
         val loadSuccessListener = r0.e_2(this)
         val loadFailureListener = ConsentFormErrorListener(0)
 
@@ -875,11 +888,11 @@ class BillingActivity : LottoScreen() {
         // text. The first entry has empty text and yields a zero-length span.
         spans.add(StyledText(thankBuilder.length, "", ForegroundColorSpan(Color.BLACK)))
         thankBuilder.append("")
-        val purchaseUser = getActivity2().getString(com.solnerix.busanmap.R.string.purchaseuser)
+        val purchaseUser = activity.getString(com.solnerix.busanmap.R.string.purchaseuser)
         spans.add(StyledText(thankBuilder.length, purchaseUser, RelativeSizeSpan(1.5f)))
         thankBuilder.append(purchaseUser)
-        val activity = getActivity2()
-        val rootView = getActivity2().window.getDecorView().getRootView()
+        val activity = activity
+        val rootView = activity.window.getDecorView().getRootView()
         val spannable = SpannableStringBuilder(thankBuilder.toString())
         for (span in spans) {
             for (style in span.styles) {
@@ -888,13 +901,13 @@ class BillingActivity : LottoScreen() {
                 spannable.setSpan(style, span.start, span.start + span.text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         }
-        val customSnack = Snackbar.j(
+        val customSnack = Snackbar.make(
             activity,
             rootView,
             spannable
         )
-        customSnack.f(getActivity2().findViewById<View>(anchorViewId))
-        customSnack.k()
+        customSnack.setAnchorView(activity.findViewById<View>(anchorViewId))
+        customSnack.show()
     }
 
     fun connectBilling() {
@@ -907,7 +920,7 @@ class BillingActivity : LottoScreen() {
         if( BillingActivity.connecting == false) {
             var errorCode = 1
             BillingActivity.connecting = true
-            val activity = getActivity2()
+            val activity = activity
             val purchaseListener = this.purchaseListener
             if (purchaseListener == null) {
                 throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
@@ -975,7 +988,7 @@ class BillingActivity : LottoScreen() {
                                 productSlots.add(null)
                             }
                             val queryClient = BillingActivity.billingClient
-                            val detailsListener = ProductDetailsListener(productSlots, this@BillingActivity)
+                            val detailsListener = CompositeCallback(oc.p_2<ArrayList<ProductDetails?>>().apply { s = productSlots }, this@BillingActivity)
                             val result: BillingResult
                             // Every failure reaches detailsListener.c with an empty list. Not
                             // ready gives f_2.j (code 2), missing ProductDetails support gives
@@ -1092,6 +1105,7 @@ class BillingActivity : LottoScreen() {
 
     class Lock
 
+    @JvmField
     var viewDetached = false
     val lock = Lock()
 
@@ -1100,9 +1114,13 @@ class BillingActivity : LottoScreen() {
         lateinit var billingClient: BillingClientImpl
         // Companion flags are shared by every instance in the process. Any one of hasPurchase,
         // hasSubscription or hasRewardedAccess makes isAdFree() true.
+        @JvmField
         var hasPurchase = false
+        @JvmField
         var hasSubscription = false
+        @JvmField
         var hasRewardedAccess = false
+        @JvmField
         var connecting = false
 
         var brandShownTime = 0L
@@ -1123,9 +1141,9 @@ class BillingActivity : LottoScreen() {
                         if (applicationContext == null) {
                             throw NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
                         }
-                        val requestBuilder = Glide.a(applicationContext).w.b(applicationContext)
-                            .l(com.solnerix.busanmap.R.raw.crispysoftlogo2)
-                        requestBuilder.y(brandIdentity)
+                        val requestBuilder = Glide.with(applicationContext)
+                            .load(com.solnerix.busanmap.R.raw.crispysoftlogo2)
+                        requestBuilder.into(brandIdentity)
                         brandIdentity.visibility = View.VISIBLE
                         brandLayout?.visibility = View.VISIBLE
                         brandProgress?.visibility = View.VISIBLE
@@ -1149,13 +1167,13 @@ class BillingActivity : LottoScreen() {
         // it is hidden and the ad layouts are refreshed.
         if(! viewDetached) {
             // Dismiss any shown popups
-            val rootView = getActivity2().window.decorView.rootView as ViewGroup
+            val rootView = activity.window.decorView.rootView as ViewGroup
             x1.m_2.a(rootView)
-            getActivity2().findViewById<ImageView>( com.solnerix.busanmap.R.id.endingBack)?.visibility = View.GONE
-            getActivity2().findViewById<LinearLayout>(com.solnerix.busanmap.R.id.ratingPopup)?.visibility = View.GONE
+            activity.findViewById<ImageView>( com.solnerix.busanmap.R.id.endingBack)?.visibility = View.GONE
+            activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.ratingPopup)?.visibility = View.GONE
 
             if(!isAdFree()) {
-                getActivity2().findViewById<LinearLayout>(com.solnerix.busanmap.R.id.endingPopup)?.visibility = View.GONE
+                activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.endingPopup)?.visibility = View.GONE
                 updateAdVisibility()
             }
 

@@ -30,11 +30,11 @@ public final class CheatCodeWatcher implements TextWatcher {
             BillingActivity owner = this.owner;
             owner.promoTapCount = 0;
             input.setVisibility(8);
-            BillingActivity.promocodeEnabled = true;
-            SharedPreferences.Editor editor = owner.getHostActivity().getSharedPreferences("PremiumMain", 0).edit();
+            BillingActivity.hasSubscription = true;
+            SharedPreferences.Editor editor = owner.getActivity().getSharedPreferences("PremiumMain", 0).edit();
             editor.putInt("isPromocode", 1);
             editor.apply();
-            Toast.makeText(owner.getHostActivity().getApplicationContext(), "Cheat Enabled!", 1).show();
+            Toast.makeText(owner.getActivity().getApplicationContext(), "Cheat Enabled!", 1).show();
         }
     }
 }

@@ -26,12 +26,12 @@ public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, g6.f_2 {
         return owner.c.A((u3.s_2) this.second);
     }
 
-    public final void c(com.android.billingclient.api.c_2 billingResult, ArrayList list) {
+    public final void c(com.android.billingclient.api.BillingResult billingResult, ArrayList list) {
         oc.p_2 collection = (oc.p_2) this.first;
         BillingActivity billingActivity = (BillingActivity) this.second;
         if (billingResult.a == 0) {
             // a product whose name starts with a digit is stored at that index
-            for (com.android.billingclient.api.d_2 next : (ArrayList<com.android.billingclient.api.d_2>) list) {
+            for (com.android.billingclient.api.ProductDetails next : (ArrayList<com.android.billingclient.api.ProductDetails>) list) {
                 String name = next.f.toString();
                 if (name.length() >= 2 && '0' <= name.charAt(0)) {
                     if (name.charAt(0) <= '9' || name.charAt(0) == '9') {
@@ -44,7 +44,7 @@ public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, g6.f_2 {
         billingActivity.productDetails.clear();
         for (int i2 = 0; i2 < 20; i2++) {
             if (((ArrayList) collection.s).get(i2) != null) {
-                billingActivity.productDetails.add(((ArrayList) collection.s).get(i2));
+                billingActivity.productDetails.add((com.android.billingclient.api.ProductDetails) ((ArrayList) collection.s).get(i2));
             }
         }
     }

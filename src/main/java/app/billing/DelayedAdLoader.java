@@ -11,6 +11,6 @@ public final class DelayedAdLoader implements Runnable {
     public final void run() {
         // Runs showBrandSplash with false on the host's h(). InterstitialLoadCallback posts it
         // with a delay.
-        BillingActivity.BrandSplash.showBrandSplash(this.host.h(), false);
+        BillingActivity.Companion.showBrandSplash(this.host.getActivity(), false);
     }
 }

@@ -19,20 +19,20 @@ public final class EndingBannerLayoutListener implements ViewTreeObserver.OnGlob
     @Override
     public final void onGlobalLayout() {
         BillingActivity owner = this.owner;
-        if (!owner.endingAdInitialized) {
-            owner.endingAdInitialized = true;
+        if (!owner.endingAdLoaded) {
+            owner.endingAdLoaded = true;
             f4.h adView = owner.endingAdView;
             if (adView != null) {
                 adView.setAdSize(owner.getAdSize());
             }
             f4.h unitAdView = owner.endingAdView;
             if (unitAdView != null) {
-                unitAdView.setAdUnitId(owner.getHostActivity().getString(R.string.bannerUnitID2));
+                unitAdView.setAdUnitId(owner.getActivity().getString(R.string.bannerUnitID2));
             }
             f4.d_2 request = new f4.d_2.a_2().b();
             f4.h listenerAdView = owner.endingAdView;
             if (listenerAdView != null) {
-                listenerAdView.setAdListener(new ProgressAdListener(owner, progressIndicator, adEndingLayout));
+                listenerAdView.setAdListener(new AdLoadErrorHandler(owner, progressIndicator, adEndingLayout));
             }
             f4.h loadAdView = owner.endingAdView;
             if (loadAdView != null) {

@@ -12,6 +12,6 @@ public final class FinishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LottoScreen owner = this.owner;
-        owner.getHostActivity().finish();
+        owner.getActivity().finish();
     }
 }

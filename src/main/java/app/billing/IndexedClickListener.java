@@ -17,13 +17,13 @@ public final class IndexedClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 LottoScreen screen = (LottoScreen) this.target;
-                androidx.activity.p_2 callback = screen.backPressedCallback;
+                androidx.activity.OnBackPressedCallback callback = screen.backPressedCallback;
                 callback.a();
                 return;
             }
             case 1: {
                 BillingActivity billingActivity = (BillingActivity) this.target;
-                androidx.activity.p_2 callback = billingActivity.backPressedCallback;
+                androidx.activity.OnBackPressedCallback callback = billingActivity.backPressedCallback;
                 callback.a();
                 billingActivity.reload();
                 return;

@@ -18,7 +18,7 @@ public final class InterstitialLoadCallback extends p4.b_2 {
     public final void w(f4.i_2 error) {
         BillingActivity billingActivity = this.host;
         billingActivity.interstitialAd = null;
-        BillingActivity.BrandSplash.showBrandSplash(billingActivity.h(), false);
+        BillingActivity.Companion.showBrandSplash(billingActivity.getActivity(), false);
     }
 
     // Keeps the loaded ad, shows it and updates the splash shortly after.
@@ -32,7 +32,7 @@ public final class InterstitialLoadCallback extends p4.b_2 {
         interstitialAd.c(new AdCloseListener(billingActivity));
         p4.a_2 ad = billingActivity.interstitialAd;
         if (ad != null) {
-            ad.e(billingActivity.h());
+            ad.e(billingActivity.getActivity());
         }
         // The splash call waits 500 ms on the main thread, after show has already been called.
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAdLoader(billingActivity), 500L);

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
 
 import com.solnerix.busanmap.R;
 import com.google.android.gms.internal.ads.e10;
@@ -12,9 +13,9 @@ import com.google.android.gms.internal.ads.sg1;
 
 public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final BillingActivity owner;
-    public final oc.p_2 adLayoutLandscape;
+    public final LinearLayout adLayoutLandscape;
 
-    public LandscapeBannerLayoutListener(BillingActivity owner, oc.p_2 adLayoutLandscape) {
+    public LandscapeBannerLayoutListener(BillingActivity owner, LinearLayout adLayoutLandscape) {
         this.owner = owner;
         this.adLayoutLandscape = adLayoutLandscape;
     }
@@ -26,7 +27,7 @@ public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnG
             owner.landscapeAdInitialized = true;
             f4.h adView = owner.landscapeAdView;
             if (adView != null) {
-                Context context = owner.getHostActivity();
+                Context context = owner.getActivity();
                 f4.e_2 presetSize = f4.e_2.i;
                 sg1 adsUtil = e10.b;
                 Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext()
@@ -55,12 +56,12 @@ public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnG
             }
             f4.h unitAdView = owner.landscapeAdView;
             if (unitAdView != null) {
-                unitAdView.setAdUnitId(owner.getHostActivity().getString(R.string.bannerUnitID3));
+                unitAdView.setAdUnitId(owner.getActivity().getString(R.string.bannerUnitID3));
             }
             f4.d_2 request = new f4.d_2.a_2().b();
             f4.h listenerAdView = owner.landscapeAdView;
             if (listenerAdView != null) {
-                listenerAdView.setAdListener(new BillingActivity.LandscapeAdListener(owner, adLayoutLandscape));
+                listenerAdView.setAdListener(new BillingActivity.BannerRemoveListener(owner, adLayoutLandscape));
             }
             f4.h loadAdView = owner.landscapeAdView;
             if (loadAdView != null) {

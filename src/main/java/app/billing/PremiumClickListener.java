@@ -21,8 +21,8 @@ public final class PremiumClickListener implements View.OnClickListener {
                 return;
             default:
                 BillingActivity billingActivity = (BillingActivity) this.owner;
-                BillingActivity.Companion.showProgress(billingActivity.getHostActivity(), true);
-                w4.b_2.b(billingActivity.getHostActivity(), billingActivity.getHostActivity().getString(R.string.rewardUnitID1), new f4.d_2.a_2().b(), new RewardLoadCallback(billingActivity));
+                BillingActivity.Companion.showBrandSplash(billingActivity.getActivity(), true);
+                w4.b_2.b(billingActivity.getActivity(), billingActivity.getActivity().getString(R.string.rewardUnitID1), new f4.d_2.a_2().b(), new RewardedAdLoadCallback(billingActivity));
                 return;
         }
     }

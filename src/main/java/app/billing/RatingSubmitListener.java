@@ -44,9 +44,9 @@ public final class RatingSubmitListener implements View.OnClickListener {
         // With no rating bar the zero check is skipped. A zero rating shows ratewarn anchored to
         // anchorViewId and ends the click.
         if (rating != null && rating.floatValue() == 0.0f) {
-            Snackbar snackbar = Snackbar.j(lottoScreen.h(), lottoScreen.h().getWindow().getDecorView().getRootView(), lottoScreen.h().getString(R.string.ratewarn));
-            snackbar.f(lottoScreen.h().findViewById(lottoScreen.anchorViewId));
-            snackbar.k();
+            Snackbar snackbar = Snackbar.make(lottoScreen.getActivity(), lottoScreen.getActivity().getWindow().getDecorView().getRootView(), lottoScreen.getActivity().getString(R.string.ratewarn));
+            snackbar.setAnchorView(lottoScreen.getActivity().findViewById(lottoScreen.anchorViewId));
+            snackbar.show();
             return;
         }
         RatingBar ratingBar2 = (RatingBar) rateBarRef.s;
@@ -56,7 +56,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
             // When startsWithZero is false, the Play listing opens first and the in-app review
             // request follows. Its result goes to ReviewFlowCallback with the same URL.
             if (!lottoScreen.startsWithZero()) {
-                String str = "https://play.google.com/store/apps/details?id=" + lottoScreen.h().getApplicationContext().getPackageName();
+                String str = "https://play.google.com/store/apps/details?id=" + lottoScreen.getActivity().getApplicationContext().getPackageName();
                 lottoScreen.openUrl(str);
                 o4.l_2 reviewManagerHolder = lottoScreen.reviewManager;
                 // reviewManager must be set before any rating of 4 or more is submitted; otherwise
@@ -109,7 +109,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 task.b(new ReviewFlowCallback(lottoScreen, str));
                 return;
             }
-            String string = lottoScreen.h().getString(R.string.reviewlink_one);
+            String string = lottoScreen.getActivity().getString(R.string.reviewlink_one);
             oc.h.e(string, "getString(...)");
             // An empty reviewlink_one falls through to the survey page instead of opening a bare
             // link.
@@ -118,9 +118,9 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 return;
             }
         }
-        String string2 = lottoScreen.h().getString(R.string.freesurveylink);
+        String string2 = lottoScreen.getActivity().getString(R.string.freesurveylink);
         oc.h.e(string2, "getString(...)");
-        String string3 = lottoScreen.h().getString(R.string.survey);
+        String string3 = lottoScreen.getActivity().getString(R.string.survey);
         oc.h.e(string3, "getString(...)");
         lottoScreen.openWebPage(string2, string3, true);
     }

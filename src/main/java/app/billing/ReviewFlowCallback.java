@@ -17,7 +17,7 @@ public final class ReviewFlowCallback implements g6.d_2 {
             if (task.n()) {
                 p7.b_2 reviewInfo = (p7.b_2) task.j();
                 o4.l0_2 reviewManager = owner.reviewManager;
-                g6.y_2 flow = reviewManager.c(owner.getHostActivity(), reviewInfo);
+                g6.y_2 flow = reviewManager.c(owner.getActivity(), reviewInfo);
                 flow.b(new ReviewResultCallback(owner, reviewLink));
             } else {
                 owner.openUrl(reviewLink);

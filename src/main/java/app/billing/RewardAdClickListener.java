@@ -14,7 +14,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BillingActivity owner = this.owner;
-        BillingActivity.Companion.showProgress(owner.getHostActivity(), true);
-        w4.b_2.b(owner.getHostActivity(), owner.getHostActivity().getString(R.string.rewardUnitID1), new f4.d_2.a_2().b(), new RewardLoadCallback(owner));
+        BillingActivity.Companion.showBrandSplash(owner.getActivity(), true);
+        w4.b_2.b(owner.getActivity(), owner.getActivity().getString(R.string.rewardUnitID1), new f4.d_2.a_2().b(), new RewardedAdLoadCallback(owner));
     }
 }

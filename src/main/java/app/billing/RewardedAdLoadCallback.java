@@ -11,7 +11,7 @@ public final class RewardedAdLoadCallback extends w4.c_2 {
     public final void w(f4.i_2 error) {
         BillingActivity billingActivity = this.host;
         billingActivity.rewardedAd = null;
-        BillingActivity.BrandSplash.showBrandSplash(billingActivity.h(), false);
+        BillingActivity.Companion.showBrandSplash(billingActivity.getActivity(), false);
     }
 
     @Override
@@ -20,12 +20,12 @@ public final class RewardedAdLoadCallback extends w4.c_2 {
         oc.h.f(rewardedAd, "rewardedAd");
         BillingActivity billingActivity = this.host;
         // The splash call runs before the ad is stored, on success and on failure alike.
-        BillingActivity.BrandSplash.showBrandSplash(billingActivity.h(), false);
+        BillingActivity.Companion.showBrandSplash(billingActivity.getActivity(), false);
         billingActivity.rewardedAd = rewardedAd;
         rewardedAd.c(new RewardedAdCloseListener(billingActivity));
         // When isAdFree is true, the loaded ad is kept and listened to but never shown. A
         // thank-you snackbar appears instead.
-        boolean adFree = BillingActivity.BrandSplash.isAdFree();
+        boolean adFree = BillingActivity.Companion.isAdFree();
         BillingActivity billingActivity2 = this.host;
         if (adFree) {
             billingActivity2.showThankYouSnackbar();
@@ -34,7 +34,7 @@ public final class RewardedAdLoadCallback extends w4.c_2 {
         w4.b_2 ad = billingActivity2.rewardedAd;
         if (ad != null) {
             // h() must also be an f4.l_2, or this cast throws ClassCastException.
-            ad.d(billingActivity2.h(), (f4.l_2) billingActivity2.h());
+            ad.d(billingActivity2.getActivity(), (f4.l_2) billingActivity2.getActivity());
         }
     }
 }

@@ -52,7 +52,7 @@ public final class ServiceCallbackAdapter implements androidx.activity.result.b_
     @Override
     public final void b(Object obj) {
         LottoScreen screen = (LottoScreen) this.target;
-        MyFirebaseMessagingService.activityClass = screen.getHostActivity().getClass();
+        MyFirebaseMessagingService.activityClass = screen.getActivity().getClass();
         screen.reload();
     }
 

@@ -24,10 +24,10 @@ public final class StoreLinkClickListener implements View.OnClickListener {
                     appManager.launchMode = 2;
                 }
                 String url;
-                if (screen.isOneStore()) {
+                if (screen.startsWithZero()) {
                     url = "https://m.onestore.co.kr/mobilepoc/web/apps/appsDetail/more/sellerOtherProduct.omp?sellerKey=SELLER_KEY&prodId=PRODUCT_ID&categoryId=DP08";
                 } else {
-                    String packageName = screen.getHostActivity().getApplicationContext().getPackageName();
+                    String packageName = screen.getActivity().getApplicationContext().getPackageName();
                     url = !packageName.startsWith("com.solnerix.contents.")
                             && !packageName.startsWith("com.solnerix.travel.")
                             ? "https://play.google.com/store/apps/developer?id=Sampleware"

@@ -4,12 +4,16 @@ import com.solnerix.busanmap.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fills a draw panel from a LottoDraw response. It makes every view visible, writes the date and
  * numbers, and picks a ball drawable for each number range. Every view except iconFirst may be
  * null, and a null one is skipped.
  */
-public final class SurveyResultCallback implements nd.d_2<LottoScreen.LottoDraw> {
+public final class SurveyResultCallback implements Callback<LottoScreen.LottoDraw> {
     public final ShapeableImageView iconFirst;
     public final ShapeableImageView iconSecond;
     public final ShapeableImageView iconThird;
@@ -73,22 +77,22 @@ public final class SurveyResultCallback implements nd.d_2<LottoScreen.LottoDraw>
     }
 
     @Override
-    public final void a(nd.b_2<LottoScreen.LottoDraw> call, Throwable t) {
+    public final void onFailure(Call<LottoScreen.LottoDraw> call, Throwable t) {
         oc.h.f(call, "call");
         oc.h.f(t, "t");
     }
 
     @Override
-    public final void c(nd.b_2<LottoScreen.LottoDraw> call, nd.z_2<LottoScreen.LottoDraw> response) {
+    public final void onResponse(Call<LottoScreen.LottoDraw> call, Response<LottoScreen.LottoDraw> response) {
         oc.h.f(call, "call");
         oc.h.f(response, "response");
         // Only 2xx status codes with a non-null body reach the views. Any other response leaves
         // them unchanged.
-        int code = response.a.u;
+        int code = response.code();
         if (code < 200 || code >= 300) {
             return;
         }
-        Object body = response.b;
+        Object body = response.body();
         if (body == null) {
             return;
         }

@@ -15,7 +15,7 @@ public final class ToggleActionListener implements androidx.activity.result.b_2 
     public final void b(Object obj) {
         switch (this.kind) {
             case 0:
-                MyFirebaseMessagingService.activityClass = this.screen.getHostActivity().getClass();
+                MyFirebaseMessagingService.activityClass = this.screen.getActivity().getClass();
                 return;
             default:
                 boolean granted = (Boolean) obj;

@@ -238,6 +238,6 @@ public final class EventTaskAdapter implements SynchronizationGuard.CriticalSect
         CampaignAnalytics.setEventType((CampaignAnalytics) impression.t, eventType);
         final CampaignAnalytics event = (CampaignAnalytics) impression.j();
         final byte[] eventByteArray = event.i();
-        ((ServiceCallbackAdapter) owner.transport).send(eventByteArray);
+        ((ServiceCallbackAdapter) owner.transport).d(eventByteArray);
     }
 }

@@ -31,11 +31,11 @@ public final class OverflowMenuListener implements PopupMenu.OnMenuItemClickList
         int itemId = item.getItemId();
         LottoScreen state = busanMapActivity.state;
         switch (itemId) {
-            case R.id_2.add_menu1 : {
+            case R.id.add_menu1 : {
                 busanMapActivity.showSection(1);
                 break;
             }
-            case R.id_2.add_menu3 : {
+            case R.id.add_menu3 : {
                 StringBuilder stringBuilder = new StringBuilder();
                 String pinaID;
 
@@ -43,37 +43,37 @@ public final class OverflowMenuListener implements PopupMenu.OnMenuItemClickList
                 // string; otherwise it is this app's package name. The finished link goes to
                 // shareToKakao.
                 if (state.startsWithZero()) {
-                    pinaID = state.getActivity2().getString(R.string.reviewlink_one);
+                    pinaID = state.getActivity().getString(R.string.reviewlink_one);
                     stringBuilder.append("https://onesto.re/");
                 } else {
-                    pinaID = state.getActivity2().getApplicationContext().getPackageName();
+                    pinaID = state.getActivity().getApplicationContext().getPackageName();
                     stringBuilder.append("https://play.google.com/store/apps/details?id=");
                 }
                 stringBuilder.append(pinaID);
                 state.shareToKakao(stringBuilder.toString());
                 break;
             }
-            case R.id_2.add_menu6a : {
+            case R.id.add_menu6a : {
                 // appManager may be null, and then no resumeState is recorded before the page
                 // opens.
                 if (state.appManager != null) {
                     state.appManager.resumeState = 2;
                 }
-                String string = state.getActivity2().getString(R.string.termofserviceurl);
-                String string2 = state.getActivity2().getString(R.string.termofservice);
+                String string = state.getActivity().getString(R.string.termofserviceurl);
+                String string2 = state.getActivity().getString(R.string.termofservice);
                 state.openWebPage(string, string2, false);
                 break;
             }
-            case R.id_2.add_menu6b : {
+            case R.id.add_menu6b : {
                 if (state.appManager != null) {
                     state.appManager.resumeState = 2;
                 }
-                String string3 = state.getActivity2().getString(R.string.privacypolicyurl);
-                String string4 = state.getActivity2().getString(R.string.privacypolicy);
+                String string3 = state.getActivity().getString(R.string.privacypolicyurl);
+                String string4 = state.getActivity().getString(R.string.privacypolicy);
                 state.openWebPage(string3, string4, false);
                 break;
             }
-            case R.id_2.add_menu6c : {
+            case R.id.add_menu6c : {
                 // loading is set before the API level check, so it is set even on API 27, where
                 // only a snackbar appears.
                 state.loading = true;
@@ -81,24 +81,24 @@ public final class OverflowMenuListener implements PopupMenu.OnMenuItemClickList
                     state.appManager.resumeState = 2;
                 }
                 if (Build.VERSION.SDK_INT != 27) {
-                    Activity activity2 = state.getActivity2();
+                    Activity activity2 = state.getActivity();
                     Intent intent = new Intent(activity2, OssLicensesMenuActivity.class);
-                    intent.putExtra("title", state.limitInput);
+                    intent.putExtra("title", state.licenseText);
                     // setPackage limits the intent to this app.
-                    intent.setPackage(state.getActivity2().getPackageName());
-                    state.getActivity2().startActivity(intent);
+                    intent.setPackage(state.getActivity().getPackageName());
+                    state.getActivity().startActivity(intent);
                     break;
                 } else {
-                    Snackbar snackbar = Snackbar.make(state.getActivity2(),
-                            state.getActivity2().getWindow().getDecorView().getRootView(),
+                    Snackbar snackbar = Snackbar.make(state.getActivity(),
+                            state.getActivity().getWindow().getDecorView().getRootView(),
                             ":Not available for this OS version.");
                     // The snackbar is anchored to the view with state.anchorViewId.
-                    snackbar.setAnchorView(state.getActivity2().findViewById(state.anchorViewId));
+                    snackbar.setAnchorView(state.getActivity().findViewById(state.anchorViewId));
                     snackbar.show();
                     break;
                 }
             }
-            case R.id_2.add_menu_lotto : {
+            case R.id.add_menu_lotto : {
                 busanMapActivity.showSection(2);
                 break;
             }

@@ -39,7 +39,7 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
         vScroll = view.findViewById(R.id.scrollVertical)
         hScroll.setOnTouchListener(MapTouchListener())
         vScroll.setOnTouchListener(this)
-        BusanMapActivity.maxZoomLevel = 16.0f
+        BusanMapActivity.fontSize = 16.0f
 
         image.visibility = View.VISIBLE
 
@@ -128,11 +128,11 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
                     val pinchRatio = sqrt(newDistSq / lastPinchDistanceSq)
                     val defaultWidth = BusanMapActivity.screenWidth
                     var newScale = (BusanMapActivity.densityScale * pinchRatio)
-                    if (newScale < BusanMapActivity.minZoomLevel) {
-                        newScale = BusanMapActivity.minZoomLevel
+                    if (newScale < BusanMapActivity.animationScale) {
+                        newScale = BusanMapActivity.animationScale
                     }
-                    if (newScale > BusanMapActivity.maxZoomLevel)
-                        newScale = BusanMapActivity.maxZoomLevel
+                    if (newScale > BusanMapActivity.fontSize)
+                        newScale = BusanMapActivity.fontSize
 
                     applyZoom(newScale)
 
@@ -192,5 +192,9 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
         }
         // Every event is consumed, so the scroll view never scrolls by itself.
         return true
+    }
+
+    companion object {
+        const val DEFAULT_PAGE: Int = 0
     }
 }

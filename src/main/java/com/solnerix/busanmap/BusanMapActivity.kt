@@ -46,20 +46,18 @@ import java.util.Date
 
 import o4.l0_2
 
-import billing.ActivityResultHandler
+import app.billing.BackClickListener
 import app.billing.BillingActivity
 import app.billing.CheatCodeWatcher
 import app.billing.ClearFlagRunnable
 import app.billing.ClickHandler
-import billing.CloseRateClickListener
-import billing.ConsentCallback
+import app.billing.ConsentCallback
 import app.billing.EndingBannerLayoutListener
-import billing.ExitClickListener
 import app.billing.FinishClickListener
 import app.billing.IndexClickListener
 import app.billing.IndexedClickListener
-import billing.LayoutReadyListener
-import billing.NotificationHelper
+import app.billing.LayoutReadyListener
+import app.billing.LottoScreen
 import app.billing.NotificationTimer
 import app.billing.OwnerActionClickListener
 import app.billing.PositionClickListener
@@ -67,11 +65,13 @@ import app.billing.PremiumClickListener
 import app.billing.RatingListener
 import app.billing.RatingSubmitListener
 import app.billing.ResetFlagRunnable
-import billing.ResultCallback
+import app.billing.RewardAdClickListener
 import app.billing.SelectionClickListener
+import app.billing.ServiceCallbackAdapter
 import app.billing.ShowButtonsRunnable
 import app.billing.StoreLinkClickListener
 import app.billing.TabClickListener
+import app.billing.ToggleActionListener
 import app.pdfrenderer.ClickDispatcher
 import app.pdfrenderer.PdfRendererFragment
 
@@ -81,6 +81,7 @@ import u5.y0_2
 import x1.m_2
 
 public class BusanMapActivity : g_2(), l_2 {
+    @JvmField
     public val state: BillingActivity = BillingActivity()
 
     /**
@@ -106,7 +107,7 @@ public class BusanMapActivity : g_2(), l_2 {
                     m_2.a(i.activity.getWindow().getDecorView().getRootView() as ViewGroup)
                     ratingLayout.setVisibility(8)
                     endingBack.setVisibility(8)
-                    i.showBanner()
+                    i.updateAdVisibility()
                 }
                 else {
                     val webLayout: LinearLayout = activity.findViewById(R.id.webLayout) as LinearLayout
@@ -133,7 +134,7 @@ public class BusanMapActivity : g_2(), l_2 {
                             // Only users without premium, reward or promo code get the exit popup,
                             // and only while a cellular or Wi-Fi transport is active. Everyone
                             // else gets the two-press exit.
-                            if (!BillingActivity.isPremium && !BillingActivity.isRewarded && !BillingActivity.isPromocode) {
+                            if (!BillingActivity.hasPurchase && !BillingActivity.hasRewardedAccess && !BillingActivity.hasSubscription) {
                                 // Below API 23 the network is not checked and counts as available
                                 var hasInternet = Build.VERSION.SDK_INT < 23
                                 val context = i.activity
@@ -157,21 +158,21 @@ public class BusanMapActivity : g_2(), l_2 {
 
                                 if (hasInternet) {
                                     if (endingPopup.getVisibility() == 0) {
-                                        if (!i.isEndingAnimating) {
+                                        if (!i.viewDetached) {
                                             endingPopup.setVisibility(8)
                                             endingBack.setVisibility(8)
-                                            i.isEndingAnimating = true
+                                            i.viewDetached = true
                                             // isEndingAnimating is set before the 300 ms
                                             // ClearFlagRunnable is posted, so a quick repeat press
                                             // cannot reopen the popup right after it was closed.
                                             Handler(
                                                 Looper.getMainLooper()
                                             ).postDelayed(ClearFlagRunnable(i), 300)
-                                            i.showBanner()
+                                            i.updateAdVisibility()
                                         }
                                     }
                                     else {
-                                        if (!i.isEndingAnimating) {
+                                        if (!i.viewDetached) {
                                             // needEndingAd limits the creation and attachment of
                                             // the view below to the first exit attempt. Later
                                             // attempts show the view already held in adEndingView.
@@ -184,13 +185,13 @@ public class BusanMapActivity : g_2(), l_2 {
                                                     i.activity.findViewById(R.id.adEndingView) as LinearLayout
                                                 adEndingView.addView(i.endingAdView)
                                                 adEndingView.getViewTreeObserver().addOnGlobalLayoutListener(
-                                                    EndingBannerLayoutListener(i, adEndingProgress, adEndingView)
+                                                    EndingBannerLayoutListener(i, adEndingProgress, oc.p_2<LinearLayout>().apply { s = adEndingView })
                                                 )
                                                 i.needEndingAd = false
                                             }
 
                                             endingBack.setVisibility(0)
-                                            i.hideBanner()
+                                            i.hideAdLayouts()
 
                                             val moreButton: MaterialButton = i.activity.findViewById(
                                                 R.id.moreButton
@@ -209,7 +210,7 @@ public class BusanMapActivity : g_2(), l_2 {
                                             starButton.setVisibility(4)
                                             exitButton.setVisibility(4)
                                             closeAdButton.setVisibility(4)
-                                            i.isEndingAnimating = true
+                                            i.viewDetached = true
 
                                             // The buttons were made invisible (4) rather than
                                             // gone, so the popup keeps its size, and all four are
@@ -221,7 +222,7 @@ public class BusanMapActivity : g_2(), l_2 {
                                                 Looper.getMainLooper()
                                             ).postDelayed(
                                                 ShowButtonsRunnable(
-                                                    endingPopup,
+                                                    oc.p_2<LinearLayout>().apply { s = endingPopup },
                                                     moreButton,
                                                     starButton,
                                                     exitButton,
@@ -243,13 +244,13 @@ public class BusanMapActivity : g_2(), l_2 {
                                         i.activity.finish()
                                     }
                                     else {
-                                        val snackbar = Snackbar.j(
+                                        val snackbar = Snackbar.make(
                                             i.activity,
                                             i.activity.getWindow().getDecorView().getRootView(),
                                             i.activity.getString(R.string.backfinishmsg)
                                         )
-                                        snackbar.f(i.activity.findViewById(i.snackbarAnchorId))
-                                        snackbar.k()
+                                        snackbar.setAnchorView(i.activity.findViewById(i.anchorViewId))
+                                        snackbar.show()
                                         i.lastBackPressTime = SystemClock.elapsedRealtime()
                                     }
                                 }
@@ -259,13 +260,13 @@ public class BusanMapActivity : g_2(), l_2 {
                                     i.activity.finish()
                                 }
                                 else {
-                                    val snackbar = Snackbar.j(
+                                    val snackbar = Snackbar.make(
                                         i.activity,
                                         i.activity.getWindow().getDecorView().getRootView(),
                                         i.activity.getString(R.string.backfinishmsg)
                                     )
-                                    snackbar.f(i.activity.findViewById(i.snackbarAnchorId))
-                                    snackbar.k()
+                                    snackbar.setAnchorView(i.activity.findViewById(i.anchorViewId))
+                                    snackbar.show()
                                     i.lastBackPressTime = SystemClock.elapsedRealtime()
                                 }
                             }
@@ -282,7 +283,7 @@ public class BusanMapActivity : g_2(), l_2 {
      * first, so an earlier listing never stays on screen.
      */
     fun showSection(section: Int) {
-        state.refreshState()
+        state.connectBilling()
         val btn0: MaterialButton = state.activity.findViewById(R.id.item0button)
         val btn1: MaterialButton = state.activity.findViewById(R.id.item1button)
         val btn2: MaterialButton = state.activity.findViewById(R.id.item2button)
@@ -317,16 +318,16 @@ public class BusanMapActivity : g_2(), l_2 {
                 mainLayout.setVisibility(8)
                 lottoLayout.setVisibility(8)
 
-                state.refreshState()
+                state.connectBilling()
                 // Counts every opening of section 1. Only the opening that brings the count to
                 // exactly 10 sets limitReached and clears isBillingReady; counts above 10 skip
                 // this block.
                 val j = state.subscriptionViewCount + 1
                 state.subscriptionViewCount = j
-                if (j == 10 && !state.isBillingDisabled()) {
+                if (j == 10 && !state.startsWithZero()) {
                     state.limitReached = true
-                    BillingActivity.isBillingReady = false
-                    state.refreshState()
+                    BillingActivity.connecting = false
+                    state.connectBilling()
                 }
 
                 // From the third opening on, and only when cheatEnabled is set, the input field is
@@ -366,9 +367,9 @@ public class BusanMapActivity : g_2(), l_2 {
 
                 // With billing disabled, slot 0 is filled from itemTitle(0) whatever
                 // productDetailsList holds.
-                if (state.isBillingDisabled()) {
-                    btn0.setText(state.itemTitle(0))
-                    text0.setText(state.itemDescription(0))
+                if (state.startsWithZero()) {
+                    btn0.setText(state.getProductTitle(0))
+                    text0.setText(state.getProductDescription(0))
                     btn0.setVisibility(0)
                     text0.setVisibility(0)
                     btn0.setOnClickListener(PremiumClickListener(1, state))
@@ -376,11 +377,11 @@ public class BusanMapActivity : g_2(), l_2 {
                 else {
                     // There are slots for products 0 to 4 only, so products beyond the fifth get
                     // no button. With an empty list every slot stays hidden.
-                    val p = state.productDetailsList.size
+                    val p = state.productDetails.size
 
                     for (i in 0..<p) {
-                        val menu = state.itemTitle(i)
-                        val menuDesc = state.itemDescription(i)
+                        val menu = state.getProductTitle(i)
+                        val menuDesc = state.getProductDescription(i)
 
                         when (i) {
                             0 -> {
@@ -388,7 +389,7 @@ public class BusanMapActivity : g_2(), l_2 {
                                 text0.setText(menuDesc)
                                 btn0.setVisibility(0)
                                 text0.setVisibility(0)
-                                btn0.setOnClickListener(FinishClickListener(state))
+                                btn0.setOnClickListener(RewardAdClickListener(state))
                             }
                             1 -> {
                                 btn1.setText(menu)
@@ -424,7 +425,7 @@ public class BusanMapActivity : g_2(), l_2 {
                     // With exactly two products and the premium flag set, the otherwise unused
                     // third slot becomes a manage-subscription link, and its description is
                     // hidden.
-                    if ((p == 2) and BillingActivity.isPremium) {
+                    if ((p == 2) and BillingActivity.hasPurchase) {
                         btn2.setText(state.activity.getString(R.string.manage_subscription))
                         text2.setText("")
                         btn2.setVisibility(0)
@@ -450,7 +451,7 @@ public class BusanMapActivity : g_2(), l_2 {
         super.onCreate(savedInstanceState)
 
         if (getResources().getConfiguration().orientation == 2) {
-            state.isLandscape = true;
+            state.resumed = true;
         }
 
         setContentView(R.layout.main_activity)
@@ -478,22 +479,22 @@ public class BusanMapActivity : g_2(), l_2 {
         state.backPressedCallback = backPressCallback
 
         if (state.activity is g_2) {
-            state.resultLauncher = (state.activity as g_2).A(ActivityResultHandler(state), e.d_2())
-            state.secondaryResultLauncher = (state.activity as g_2).A(ResultCallback(state, 0), e.d_2())
+            state.resultLauncher = (state.activity as g_2).A(ServiceCallbackAdapter(state), e.d_2())
+            state.secondaryResultLauncher = (state.activity as g_2).A(ToggleActionListener(state, 0), e.d_2())
 
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that,
             // notifications are enabled without asking.
             if (Build.VERSION.SDK_INT >= 33) {
                 if (d0.a_2.a(state.activity.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
-                    NotificationHelper.enable()
+                    LottoScreen.onPermissionGranted()
                 }
                 else if (!c0.b_2.b_3.c(state.activity, "android.permission.POST_NOTIFICATIONS")) {
-                    (state.activity as g_2).A(ResultCallback(state, 1), e.c_2())
+                    (state.activity as g_2).A(ToggleActionListener(state, 1), e.c_2())
                         .K("android.permission.POST_NOTIFICATIONS")
                 }
             }
             else {
-                NotificationHelper.enable()
+                LottoScreen.onPermissionGranted()
             }
         }
 
@@ -509,7 +510,7 @@ public class BusanMapActivity : g_2(), l_2 {
             } // synchronized
         } // if (g8.a_2.a == null)
 
-        state.crispyAppManager = (getApplication() as App).crispyAppManager
+        state.appManager = (getApplication() as App).crispyAppManager
 
         val sharedPref: SharedPreferences = state.activity.getSharedPreferences(
             "PremiumMain",
@@ -518,23 +519,23 @@ public class BusanMapActivity : g_2(), l_2 {
 
         // The flags are stored as ints. Any nonzero value means true, and a missing key reads as
         // 0, which means false.
-        BillingActivity.isPremium = sharedPref.getInt("isPremium", 0) != 0
-        BillingActivity.isPromocode = sharedPref.getInt("isPromocode", 0) != 0
+        BillingActivity.hasPurchase = sharedPref.getInt("isPremium", 0) != 0
+        BillingActivity.hasSubscription = sharedPref.getInt("isPromocode", 0) != 0
 
         // isRewarded is not read from preferences. It keeps whatever value it already has in this
         // process, as set by w.
-        if (BillingActivity.isPremium or BillingActivity.isRewarded or BillingActivity.isPromocode) {
-            state.removeAds()
+        if (BillingActivity.hasPurchase or BillingActivity.hasRewardedAccess or BillingActivity.hasSubscription) {
+            state.updateAdVisibility()
         }
 
         val exitButton: MaterialButton = findViewById(R.id.exitButton)
-        exitButton.setOnClickListener(ExitClickListener(state))
+        exitButton.setOnClickListener(FinishClickListener(state))
 
         var hasInternet = false
 
         // For users with premium, reward or promo code, hasInternet stays false. They therefore
         // reach the else branch below, which removes ads and turns them off in crispyAppManager.
-        if (!BillingActivity.isPremium and !BillingActivity.isRewarded and !BillingActivity.isPromocode) {
+        if (!BillingActivity.hasPurchase and !BillingActivity.hasRewardedAccess and !BillingActivity.hasSubscription) {
             // Below API 23 the network is not checked and counts as available
             hasInternet = Build.VERSION.SDK_INT < 23
             val context = state.activity
@@ -561,7 +562,7 @@ public class BusanMapActivity : g_2(), l_2 {
 
             // Request update of consent information at app startup.
             val consentInformation = q0_2.a(state.activity).b()
-            state.consentInformation = consentInformation
+            state.consentInfo = consentInformation
             val consentStore = consentInformation.b
             consentStore.c.execute(
                 y0_2(consentStore, state.activity, consentParams, ConsentCallback(0, state), q_2())
@@ -569,15 +570,15 @@ public class BusanMapActivity : g_2(), l_2 {
 
             // The view is stored in state before it is added, so onPause, onResume and onDestroy
             // can reach it. The layout listener is registered only after the child is in adLayout.
-            state.bannerAdView = f_2(state.activity)
+            state.mainAdView = f_2(state.activity)
             val adLayout: LinearLayout = findViewById(R.id.adLayout)
-            adLayout.addView(state.bannerAdView)
+            adLayout.addView(state.mainAdView)
             adLayout.getViewTreeObserver().addOnGlobalLayoutListener(LayoutReadyListener(adLayout, state))
-            state.showBanner()
+            state.updateAdVisibility()
         }
         else {
-            state.removeAds()
-            val s = state.crispyAppManager
+            state.updateAdVisibility()
+            val s = state.appManager
 
             if (s != null) {
                 s.adsEnabled = false
@@ -589,10 +590,10 @@ public class BusanMapActivity : g_2(), l_2 {
         state.isStarted = true
         state.isBackEnabled = true
         // Snackbars from the back handler anchor to bottomButton.
-        state.snackbarAnchorId = R.id.bottomButton
+        state.anchorViewId = R.id.bottomButton
 
         val closeRateButton: FloatingActionButton? = findViewById(R.id.closeRateButton)
-        closeRateButton?.setOnClickListener(CloseRateClickListener(state))
+        closeRateButton?.setOnClickListener(BackClickListener(state))
 
         var context1: Context = state.activity
         val application = context1.getApplicationContext()
@@ -618,7 +619,7 @@ public class BusanMapActivity : g_2(), l_2 {
         )
 
         val rateButtonTyped: MaterialButton? = rateButton as MaterialButton?
-        rateButtonTyped?.setOnClickListener(RatingSubmitListener(ratingView, state))
+        rateButtonTyped?.setOnClickListener(RatingSubmitListener(oc.p_2<View?>().apply { s = ratingView }, state))
 
         val starButton: MaterialButton? = findViewById(R.id.starButton)
         starButton?.setOnClickListener(ClickHandler(0, state))
@@ -629,7 +630,7 @@ public class BusanMapActivity : g_2(), l_2 {
         val closeAdButton: FloatingActionButton = findViewById(R.id.closeAdButton)
         closeAdButton.setOnClickListener(OwnerActionClickListener(state))
 
-        state.refreshState()
+        state.connectBilling()
         val lottoBackButton: ImageButton? = state.activity.getWindow().getDecorView().getRootView()
             .findViewById(R.id.lottoBackButton)
         lottoBackButton?.setOnClickListener(IndexedClickListener(0, state))
@@ -748,13 +749,13 @@ public class BusanMapActivity : g_2(), l_2 {
     } // onCreate
 
     override public fun onDestroy() {
-        state.bannerAdView?.a()
-        state.popupAdView?.a()
+        state.mainAdView?.a()
+        state.landscapeAdView?.a()
         state.endingAdView?.a()
 
         // Teardown runs only when billing is enabled and ready. isBillingReady is static, so
         // clearing it afterwards also stops later onResume calls from querying purchases.
-        if (!state.isBillingDisabled() && BillingActivity.isBillingReady) {
+        if (!state.startsWithZero() && BillingActivity.connecting) {
             val billingClient = BillingActivity.billingClient
             billingClient.y.j(ua.w_2.H(12))
             try {
@@ -786,14 +787,14 @@ public class BusanMapActivity : g_2(), l_2 {
                 // Runs even when ending the connection throws, so t is set to 3 on every path.
                 billingClient.t = 3
             }
-            BillingActivity.isBillingReady = false
+            BillingActivity.connecting = false
         }
 
         // Cleared before the timer check, so the back callback ignores presses from here on.
         state.isBackEnabled = false
         state.isStarted = false
 
-        if (!BillingActivity.isPremium && !BillingActivity.isRewarded && !BillingActivity.isPromocode) {
+        if (!BillingActivity.hasPurchase && !BillingActivity.hasRewardedAccess && !BillingActivity.hasSubscription) {
             // Reads the "Main" preferences, not "PremiumMain". A missing key gives 0, which counts
             // as never run. Otherwise more than 86,400,000 ms (24 hours) must have passed.
             val lastNotiTime = state.activity.getSharedPreferences("Main", 0).getLong("LastNotiTimeA", 0L)
@@ -811,28 +812,28 @@ public class BusanMapActivity : g_2(), l_2 {
     override public fun onPause() {
         // The views are paused and the banner hidden before super.onPause. onResume reverses this
         // only after super.onResume.
-        state.bannerAdView?.c()
-        state.popupAdView?.c()
+        state.mainAdView?.c()
+        state.landscapeAdView?.c()
         state.endingAdView?.c()
-        state.hideBanner()
+        state.hideAdLayouts()
         super.onPause()
     } // onPause
 
     override public fun onResume() {
         super.onResume()
-        state.bannerAdView?.d()
-        state.popupAdView?.d()
+        state.mainAdView?.d()
+        state.landscapeAdView?.d()
         state.endingAdView?.d()
 
         // "subs" purchases are queried again on every resume while billing is enabled and ready,
-        // and the results go to state.purchasesListener.
-        if (!state.isBillingDisabled() && BillingActivity.isBillingReady) {
+        // and the results go to state.billingListener.
+        if (!state.startsWithZero() && BillingActivity.connecting) {
             val queryParamsBuilder = o2.b_2.a_2()
             queryParamsBuilder.a = "subs"
-            BillingActivity.billingClient.L(o2.b_2(queryParamsBuilder), state.purchasesListener)
+            BillingActivity.billingClient.L(o2.b_2(queryParamsBuilder), state.billingListener)
         }
 
-        state.showBanner()
+        state.updateAdVisibility()
     } // onResume
 
     /**
@@ -840,14 +841,14 @@ public class BusanMapActivity : g_2(), l_2 {
      * here, and removes ads.
      */
     override public fun w(p: c_2) {
-        BillingActivity.isRewarded = true
-        state.removeAds()
+        BillingActivity.hasRewardedAccess = true
+        state.updateAdVisibility()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, so true is passed for landscape.
-        state.onOrientationChanged((newConfig.orientation == 2))
+        state.setAdsVisible((newConfig.orientation == 2))
     }
 
     companion object {

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * An app event handed to an EventListener.
+ */
+public class Event {
+}

@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Handles an app event.
+ */
+public interface EventListener {
+    void handleEvent(Event event);
+}

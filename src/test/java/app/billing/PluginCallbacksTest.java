@@ -1,0 +1,93 @@
+package app.billing;
+
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.util.JsonReader;
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.Priority;
+import app.store.SqliteEventStore;
+import app.store.StoreConfig;
+import app.transport.DefaultTransportContext;
+import app.transport.TransportEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginCallbacksTest {
+    // Registers through ServiceCallbackAdapter.a, then returns the breadcrumbs of an event "fiam" logs.
+    private static List<String> registerAndLog(e8.a_2 connector, k8.a_2 deferred) {
+        List<String> breadcrumbs = new ArrayList<>();
+        deferred.d.add(breadcrumbs::add);
+        new ServiceCallbackAdapter(deferred).a(() -> connector);
+        Bundle params = new Bundle();
+        params.putString("campaign", "spring");
+        connector.logEvent("fiam", "purchase", params);
+        return breadcrumbs;
+    }
+
+    @Test
+    public void taskResultOrErrorIsForwarded() {
+        g6.j_2<Object> done = new g6.j_2<>();
+        done.b("token");
+        g6.j_2<Object> target = new g6.j_2<>();
+        new ServiceCallbackAdapter(target).g(done.a);
+        assertEquals("token", target.a.j());
+        IOException error = new IOException("offline");
+        target = new g6.j_2<>();
+        new ServiceCallbackAdapter(target).g(g6.l_2.d(error));
+        assertSame(error, target.a.i());
+    }
+
+    @Test
+    public void analyticsListenerPrefersClxThenFallsBackToCrash() {
+        k8.a_2 deferred = new k8.a_2();
+        e8.a_2 olderAnalytics = new e8.a_2("crash", "fiam");
+        List<String> breadcrumbs = registerAndLog(olderAnalytics, deferred);
+        assertEquals(1, breadcrumbs.size());
+        assertTrue(breadcrumbs.get(0).startsWith("$A$:{\"name\":\"purchase\"") && breadcrumbs.get(0).contains("spring"));
+        assertNull(olderAnalytics.d("crash", (name, params) -> { }));
+        e8.a_2 analytics = new e8.a_2("clx", "crash", "fiam");
+        assertEquals(1, registerAndLog(analytics, new k8.a_2()).size());
+        assertNotNull(analytics.d("crash", (name, params) -> { }));
+    }
+
+    @Test
+    public void compositeCallbackForwardsProviderToBothHandlers() {
+        List<String> calls = new ArrayList<>();
+        new CompositeCallback((w9.a_2.a_3) p -> calls.add("1:" + p.get()), (w9.a_2.a_3) p -> calls.add("2:" + p.get()))
+                .a(() -> "connector");
+        assertEquals(Arrays.asList("1:connector", "2:connector"), calls);
+    }
+
+    @Test
+    public void compositeCallbackHandsTheTransportContextToTheStore() {
+        SqliteEventStore store = new SqliteEventStore(RuntimeEnvironment.getApplication(), new StoreConfig(10, 60_000L));
+        store.persist(new DefaultTransportContext("cct", Priority.DEFAULT),
+                new TransportEvent("FIAM", 1L, new byte[] {1}, Collections.emptyMap()));
+        a4.n_2 owner = new a4.n_2(new b4.u_2(store.getWritableDatabase()));
+        assertEquals(Boolean.TRUE, new CompositeCallback(owner, new u3.s_2("cct")).b());
+        assertEquals(Boolean.FALSE, new CompositeCallback(owner, new u3.s_2("other")).b());
+    }
+
+    @Test
+    public void libraryInfoReadsFieldsAndNamesMissingOnes() throws IOException {
+        String json = "{\"arch\":\"x86\",\"skip\":[1],\"libraryName\":\"a.so\",\"buildId\":\"b1\"}";
+        q8.d_2 info = (q8.d_2) new LibraryInfoAdapter(0).f(new JsonReader(new StringReader(json)));
+        assertEquals("x86 a.so b1", info.arch + " " + info.libraryName + " " + info.buildId);
+        try {
+            new LibraryInfoAdapter(0).f(new JsonReader(new StringReader("{\"libraryName\":\"a.so\"}")));
+            fail();
+        } catch (IllegalStateException e) {
+            assertEquals("Missing required properties: arch buildId", e.getMessage());
+        }
+    }
+}

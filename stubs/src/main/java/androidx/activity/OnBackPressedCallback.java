@@ -1,0 +1,17 @@
+// Stand-in for AndroidX's OnBackPressedCallback (also the shrunk androidx.activity.p_2).
+package androidx.activity;
+
+public abstract class OnBackPressedCallback {
+    final boolean enabled;
+
+    public OnBackPressedCallback(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public abstract void handleOnBackPressed();
+
+    /** Handles a back press directly, as a back button on screen does. */
+    public final void a() {
+        handleOnBackPressed();
+    }
+}

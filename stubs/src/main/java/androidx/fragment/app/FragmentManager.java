@@ -1,0 +1,16 @@
+// Stand-in for AndroidX's FragmentManager: begins transactions (d()).
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+public final class FragmentManager {
+    private final Activity activity;
+
+    public FragmentManager(Activity activity) {
+        this.activity = activity;
+    }
+
+    public FragmentTransaction d() {
+        return new FragmentTransaction(activity);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Provider (hands out an instance).
+package app.inject;
+
+public interface Provider<T> {
+    T get();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the fetch chain's doOnSuccess that puts the response into the campaign cache.
+package app.messaging;
+
+import app.proto.CampaignsResponse;
+
+public final class CampaignCacheCallback implements jb.b_2 {
+    private final CampaignCacheClient cache;
+
+    /** kind is the shrinker's lambda number; only 1 (put into the cache) is used. */
+    public CampaignCacheCallback(int kind, CampaignCacheClient cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    public void g(Object response) {
+        cache.put((CampaignsResponse) response);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Firebase In-App Messaging's MetricsLoggerClient; the shrunk callers see it as r9.d0_2.
+package app.messaging;
+
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+import app.model.InAppMessage;
+import com.google.protobuf.w_2;
+
+public final class MetricsLoggerClient extends r9.d0_2 {
+    /** Touched by callers only to load the class; unused here. */
+    public static final HashMap<Object, Object> EVENT_TYPES = new HashMap<>();
+
+    /** The same transport as the shrunk name's field a. */
+    public final r9.d0_2.b_2 transport;
+    public final Installations installations;
+    public final Executor executor;
+    public final ListenerManager listenerManager;
+
+    public MetricsLoggerClient(r9.d0_2.b_2 transport, Installations installations, Executor executor,
+            ListenerManager listenerManager) {
+        super(transport);
+        this.transport = transport;
+        this.installations = installations;
+        this.executor = executor;
+        this.listenerManager = listenerManager;
+    }
+
+    /** The readable callers' name for a(message, installationId). */
+    public w_2.a_2 createEventBuilder(InAppMessage message, String installationId) {
+        return a(message, installationId);
+    }
+
+    /** Logs an analytics event for the message. No analytics library is present here, so it is only logged. */
+    public void logEvent(InAppMessage message, String eventName, boolean updateConversionTracking) {
+        androidx.lifecycle.k0_2.t("Sending event=" + eventName + " params={_nmid=" + message.campaignMetadata.campaignId + "}");
+        androidx.lifecycle.k0_2.v("Unable to log event: analytics library is missing");
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Services' OnSuccessListener.
+package app.tasks;
+
+public interface SuccessListener {
+    void onSuccess(Object result);
+}

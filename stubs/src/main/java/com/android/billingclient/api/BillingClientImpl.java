@@ -1,0 +1,103 @@
+// Stand-in for Play Billing's BillingClientImpl: state and helpers the app's billing steps use.
+package com.android.billingclient.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
+
+public final class BillingClientImpl {
+    public int t; // 0 disconnected, 1 connecting, 2 connected, 3 closed
+    public final String u = "stand-in-1";
+    public final Handler v = new Handler(Looper.getMainLooper());
+    public final ReceiverHolder w;
+    public final Context x;
+    public final BillingLogger y = new BillingLogger();
+    public BillingService z;
+    public o2.f_2 A;
+    public ExecutorService M = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "billing-client");
+        thread.setDaemon(true);
+        return thread;
+    });
+    // Capabilities of the connected service; set by o2.f_2 on connection.
+    public boolean B, D, E, F, G, H, I, L;
+    private final PurchasesUpdatedListener purchasesListener;
+
+    public BillingClientImpl(Context context, PurchasesUpdatedListener listener) {
+        this.x = context.getApplicationContext();
+        this.purchasesListener = listener;
+        this.w = new ReceiverHolder(this.x, listener);
+    }
+
+    public boolean K() {
+        return t == 2 && z != null && A != null;
+    }
+
+    /** Queries the owned purchases of params' type; reports on the calling thread. */
+    public void L(o2.b_2 params, PurchasesResponseListener listener) {
+        if (!K()) {
+            y.g(ua.w_2.x(2, 9, f_2.j));
+            listener.onQueryPurchasesResponse(f_2.j, new ArrayList<>());
+            return;
+        }
+        ArrayList<Purchase> purchases = new ArrayList<>();
+        try {
+            for (String json : z.getPurchases(params.a)) {
+                purchases.add(new Purchase(json));
+            }
+        } catch (Exception e) {
+            com.google.android.gms.internal.play_billing.t_2.f("BillingClient", "Querying purchases failed.", e);
+            y.g(ua.w_2.x(5, 9, f_2.e));
+            listener.onQueryPurchasesResponse(f_2.e, new ArrayList<>());
+            return;
+        }
+        listener.onQueryPurchasesResponse(f_2.i, purchases);
+    }
+
+    /** A handler on the calling thread's looper, else on the main one. */
+    public Handler M() {
+        Looper looper = Looper.myLooper();
+        return looper == null ? v : new Handler(looper);
+    }
+
+    public void N(BillingResult result) {
+        purchasesListener.onPurchasesUpdated(result, null);
+    }
+
+    public BillingResult O() {
+        return (t == 0 || t == 3) ? f_2.j : f_2.e;
+    }
+
+    /**
+     * Runs task on the executor; if it is not done after timeoutMs, cancels it and runs onTimeout
+     * on handler. Null when the executor is gone.
+     */
+    public Future<?> Q(Callable<?> task, long timeoutMs, Runnable onTimeout, Handler handler) {
+        if (M == null) {
+            return null;
+        }
+        Future<?> future;
+        try {
+            future = M.submit(task);
+        } catch (RejectedExecutionException e) {
+            com.google.android.gms.internal.play_billing.t_2.f("BillingClient", "Async task rejected.", e);
+            return null;
+        }
+        handler.postDelayed(() -> {
+            if (!future.isDone()) {
+                future.cancel(true);
+                com.google.android.gms.internal.play_billing.t_2.e("BillingClient", "Async task timed out.");
+                if (onTimeout != null) {
+                    onTimeout.run();
+                }
+            }
+        }, timeoutMs);
+        return future;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Play Billing's ProxyBillingActivity: sends the BUY_INTENT PendingIntent and finishes.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.os.Bundle;
+import com.google.android.gms.internal.play_billing.t_2;
+
+public class ProxyBillingActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PendingIntent buyIntent = getIntent().getParcelableExtra("BUY_INTENT");
+        if (buyIntent == null) {
+            t_2.e("ProxyBillingActivity", "No BUY_INTENT to launch.");
+        } else {
+            try {
+                buyIntent.send();
+            } catch (PendingIntent.CanceledException e) {
+                t_2.f("ProxyBillingActivity", "BUY_INTENT was canceled.", e);
+            }
+        }
+        finish();
+    }
+}

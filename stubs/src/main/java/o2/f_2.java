@@ -1,0 +1,57 @@
+// Stand-in for Play Billing's connection to the billing service.
+package o2;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingService;
+
+public final class f_2 implements ServiceConnection {
+    public final Object s = new Object();
+    public boolean t; // the client ended the connection
+    public a_2 u;
+    private final BillingClientImpl client;
+
+    public f_2(BillingClientImpl client, a_2 listener) {
+        this.client = client;
+        this.u = listener;
+    }
+
+    private a_2 listener() {
+        synchronized (s) {
+            return t ? null : u;
+        }
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        BillingResult result;
+        if (binder instanceof BillingService) {
+            client.z = (BillingService) binder;
+            client.t = 2;
+            // A connected service supports every feature; alternative billing (L) stays off.
+            client.B = client.D = client.E = client.F = client.G = client.H = client.I = true;
+            result = com.android.billingclient.api.f_2.i;
+        } else {
+            client.t = 0;
+            result = com.android.billingclient.api.f_2.c;
+            client.y.g(ua.w_2.x(42, 6, result));
+        }
+        a_2 listener = listener();
+        if (listener != null) {
+            listener.a(result);
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        client.z = null;
+        client.t = 0;
+        a_2 listener = listener();
+        if (listener != null) {
+            listener.b();
+        }
+    }
+}

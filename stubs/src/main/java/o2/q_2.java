@@ -1,0 +1,28 @@
+// Stand-in for Play Billing's buy-intent task without extra params.
+package o2;
+
+import android.os.Bundle;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingService;
+import java.util.concurrent.Callable;
+
+public final class q_2 implements Callable<Bundle> {
+    private final BillingClientImpl client;
+    private final String productId;
+    private final String type;
+
+    public q_2(BillingClientImpl client, String productId, String type, int kind) {
+        this.client = client;
+        this.productId = productId;
+        this.type = type;
+    }
+
+    @Override
+    public Bundle call() {
+        BillingService service = client.z;
+        if (service == null) {
+            throw new IllegalStateException("Billing service is not connected.");
+        }
+        return service.getBuyIntent(3, productId, type, new Bundle());
+    }
+}

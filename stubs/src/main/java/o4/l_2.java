@@ -1,0 +1,10 @@
+// Stand-in for Play Review's ReviewManager wrapper: s is the review service client (p7.h).
+package o4;
+
+public class l_2 {
+    public final Object s;
+
+    public l_2(Object client) {
+        this.s = client;
+    }
+}

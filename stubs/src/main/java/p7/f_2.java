@@ -1,0 +1,31 @@
+// Stand-in for Play Review's review-info request, run on the connection's thread. It succeeds
+// only when the Play Store offers its in-app review service.
+package p7;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.Status;
+
+public final class f_2 implements Runnable {
+    private final h manager;
+    private final g6.j_2 request;
+    private final g6.j_2 result;
+
+    public f_2(h manager, g6.j_2 request, g6.j_2 result) {
+        this.manager = manager;
+        this.request = request;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        Intent service = new Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE")
+                .setPackage("com.android.vending");
+        if (manager.a.d.getPackageManager().resolveService(service, 0) == null) {
+            h.c.a("No review service for %s", manager.b);
+            request.a(new a_2(new Status(-1, "Review Error(-1): " + r7.a_2.a.get(-1))));
+            return;
+        }
+        result.b(new b_2());
+    }
+}

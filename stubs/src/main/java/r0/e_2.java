@@ -1,0 +1,17 @@
+// Stand-in for the app's consent-form-loaded listener: keeps the form and shows it.
+package r0;
+
+import app.billing.BillingActivity;
+
+public final class e_2 {
+    private final BillingActivity state;
+
+    public e_2(BillingActivity state) {
+        this.state = state;
+    }
+
+    public void a(u5.v0_2 form) {
+        state.setConsentForm(form);
+        form.a(state.getActivity());
+    }
+}
