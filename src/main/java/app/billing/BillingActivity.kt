@@ -983,7 +983,7 @@ class BillingActivity : LottoScreen() {
                             paramsBuilder.a = f4_2.v(products)
                             val queryParams = QueryProductDetailsParams(paramsBuilder)
                             val productSlots = ArrayList<ProductDetails?>()
-                            // 20 slots pre-filled with null are handed to ProductDetailsListener.
+                            // 20 slots pre-filled with null are handed to CompositeCallback.
                             for (i in 0 until 20) {
                                 productSlots.add(null)
                             }

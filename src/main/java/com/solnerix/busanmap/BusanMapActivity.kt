@@ -162,7 +162,7 @@ public class BusanMapActivity : g_2(), l_2 {
                                             endingPopup.setVisibility(8)
                                             endingBack.setVisibility(8)
                                             i.viewDetached = true
-                                            // isEndingAnimating is set before the 300 ms
+                                            // viewDetached is set before the 300 ms
                                             // ClearFlagRunnable is posted, so a quick repeat press
                                             // cannot reopen the popup right after it was closed.
                                             Handler(
@@ -216,7 +216,7 @@ public class BusanMapActivity : g_2(), l_2 {
                                             // gone, so the popup keeps its size, and all four are
                                             // revealed together after 800 ms. ResetFlagRunnable is
                                             // scheduled at 1200 ms, after the reveal, and
-                                            // isEndingAnimating stays set in between so back
+                                            // viewDetached stays set in between so back
                                             // presses during the animation are ignored.
                                             Handler(
                                                 Looper.getMainLooper()
@@ -320,7 +320,7 @@ public class BusanMapActivity : g_2(), l_2 {
 
                 state.connectBilling()
                 // Counts every opening of section 1. Only the opening that brings the count to
-                // exactly 10 sets limitReached and clears isBillingReady; counts above 10 skip
+                // exactly 10 sets limitReached and clears connecting; counts above 10 skip
                 // this block.
                 val j = state.subscriptionViewCount + 1
                 state.subscriptionViewCount = j
@@ -365,8 +365,8 @@ public class BusanMapActivity : g_2(), l_2 {
                 text3.setVisibility(8)
                 text4.setVisibility(8)
 
-                // With billing disabled, slot 0 is filled from itemTitle(0) whatever
-                // productDetailsList holds.
+                // With billing disabled, slot 0 is filled from getProductTitle(0) whatever
+                // productDetails holds.
                 if (state.startsWithZero()) {
                     btn0.setText(state.getProductTitle(0))
                     text0.setText(state.getProductDescription(0))
@@ -522,7 +522,7 @@ public class BusanMapActivity : g_2(), l_2 {
         BillingActivity.hasPurchase = sharedPref.getInt("isPremium", 0) != 0
         BillingActivity.hasSubscription = sharedPref.getInt("isPromocode", 0) != 0
 
-        // isRewarded is not read from preferences. It keeps whatever value it already has in this
+        // hasRewardedAccess is not read from preferences. It keeps whatever value it already has in this
         // process, as set by w.
         if (BillingActivity.hasPurchase or BillingActivity.hasRewardedAccess or BillingActivity.hasSubscription) {
             state.updateAdVisibility()
@@ -534,7 +534,7 @@ public class BusanMapActivity : g_2(), l_2 {
         var hasInternet = false
 
         // For users with premium, reward or promo code, hasInternet stays false. They therefore
-        // reach the else branch below, which removes ads and turns them off in crispyAppManager.
+        // reach the else branch below, which removes ads and turns them off in appManager.
         if (!BillingActivity.hasPurchase and !BillingActivity.hasRewardedAccess and !BillingActivity.hasSubscription) {
             // Below API 23 the network is not checked and counts as available
             hasInternet = Build.VERSION.SDK_INT < 23
@@ -753,7 +753,7 @@ public class BusanMapActivity : g_2(), l_2 {
         state.landscapeAdView?.a()
         state.endingAdView?.a()
 
-        // Teardown runs only when billing is enabled and ready. isBillingReady is static, so
+        // Teardown runs only when billing is enabled and ready. connecting is static, so
         // clearing it afterwards also stops later onResume calls from querying purchases.
         if (!state.startsWithZero() && BillingActivity.connecting) {
             val billingClient = BillingActivity.billingClient
