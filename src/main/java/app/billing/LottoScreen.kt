@@ -38,7 +38,8 @@ abstract class LottoScreen : AdapterView.OnItemSelectedListener {
     @JvmField var secondaryResultLauncher: ActivityResultLauncher<Intent>? = null
     @JvmField var isBackEnabled: Boolean = false
     @JvmField var isStarted: Boolean = false
-    @JvmField var lastBackPressTime: Long = 0L
+    /** Time of the last back press; a first press never counts as the second of two. */
+    @JvmField var lastBackPressTime: Long = -3000L
     @JvmField var anchorViewId: Int = 0
     @JvmField var appManager: CrispyAppManager? = null
     @JvmField var reviewManager: o4.l0_2? = null
