@@ -47,11 +47,7 @@ public class AdsTest {
 
     @After
     public void reset() {
-        f4.d_2.network = null;
-        BillingActivity.hasRewardedAccess = false;
-        BillingActivity.hasSubscription = false;
-        BillingActivity.hasPurchase = false;
-        BillingActivity.connecting = false;
+        Device.reset();
     }
 
     @Before

@@ -63,11 +63,7 @@ public class BillingTest {
     @Before
     @After
     public void resetFlags() {
-        BillingActivity.hasPurchase = false;
-        BillingActivity.hasSubscription = false;
-        BillingActivity.hasRewardedAccess = false;
-        BillingActivity.connecting = false;
-        f4.d_2.network = null;
+        Device.reset();
     }
 
     @Test

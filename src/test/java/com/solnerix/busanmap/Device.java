@@ -1,5 +1,8 @@
 package com.solnerix.busanmap;
 
+import app.billing.BillingActivity;
+import app.billing.LottoScreen;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
@@ -13,5 +16,15 @@ final class Device {
     static ActivityController<BusanMapActivity> start() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         return Robolectric.buildActivity(BusanMapActivity.class).setup();
+    }
+
+    /** Clears what outlives an activity in the process: the ad-free and billing flags, notifications, the ad network. */
+    static void reset() {
+        BillingActivity.hasPurchase = false;
+        BillingActivity.hasSubscription = false;
+        BillingActivity.hasRewardedAccess = false;
+        BillingActivity.connecting = false;
+        LottoScreen.notificationsAllowed = false;
+        f4.d_2.network = null;
     }
 }

@@ -39,11 +39,7 @@ public class PremiumStateTest {
     @Before
     @After
     public void resetFlags() {
-        BillingActivity.hasPurchase = false;
-        BillingActivity.hasSubscription = false;
-        BillingActivity.hasRewardedAccess = false;
-        BillingActivity.connecting = false;
-        LottoScreen.notificationsAllowed = false;
+        Device.reset();
     }
 
     private static SharedPreferences prefs(String name) {

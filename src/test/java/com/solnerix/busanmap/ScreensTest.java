@@ -49,10 +49,7 @@ public class ScreensTest {
     @Before
     @After
     public void resetFlags() {
-        BillingActivity.hasPurchase = false;
-        BillingActivity.hasSubscription = false;
-        BillingActivity.hasRewardedAccess = false;
-        BillingActivity.connecting = false;
+        Device.reset();
     }
 
     private void start() {
