@@ -1,8 +1,10 @@
-// Stand-in for the app's consent-form-loaded listener: keeps the form and shows it.
 package r0;
 
 import app.billing.BillingActivity;
 
+/**
+ * Consent form load success listener: keeps the loaded form and shows it.
+ */
 public final class e_2 {
     private final BillingActivity state;
 
