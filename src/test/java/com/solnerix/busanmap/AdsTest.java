@@ -6,16 +6,19 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
+import android.app.Dialog;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Banners, interstitial, rewarded ad, exit popup ad and consent, through a fake ad network. */
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +230,48 @@ public class AdsTest {
                 .putInt("isPremium", 1).commit();
         start();
         assertEquals(1, consent.getUpdateRequestCount());
+    }
+
+    @Test
+    @Config(shadows = LoadingWebView.class)
+    public void requiredConsentFormIsShownOnceItsPageLoadsAndDroppedAfter10s() {
+        u5.w_2 settings = new u5.w_2("https://consent.test/", "<html>consent form</html>");
+        u5.q0_2.a(RuntimeEnvironment.getApplication()).c().b.set(settings);
+        LoadingWebView.loads = true;
+        start();
+        assertEquals(s7.a_2.REQUIRED, u5.q0_2.a(activity).b().getConsentStatus());
+        WebView webView = ((u5.m_2) activity.state.getConsentForm()).g;
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(webView).getLastLoadDataWithBaseURL();
+        assertEquals(List.of(settings.a, settings.b, "text/html", "UTF-8"),
+                List.of(page.baseUrl, page.data, page.mimeType, page.encoding));
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertSame(dialog.getWindow().getDecorView(), webView.getRootView());
+
+        LoadingWebView.loads = false;
+        start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9_999));
+        assertTrue(ShadowLog.getLogsForTag("ConsentForm").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(1, ShadowLog.getLogsForTag("ConsentForm").size());
+        assertNull(activity.state.getConsentForm());
+    }
+
+    /** A web view that finishes loading its page when the test says so; Robolectric's never does. */
+    @Implements(WebView.class)
+    public static class LoadingWebView extends ShadowWebView {
+        static boolean loads;
+
+        @Implementation
+        @Override
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding,
+                String historyUrl) {
+            if (loads) {
+                performSuccessfulPageLoadClientCallbacks();
+            }
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        }
     }
 
     @Test
