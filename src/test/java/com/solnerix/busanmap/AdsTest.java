@@ -11,9 +11,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
-import android.app.Dialog;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
