@@ -44,28 +44,31 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
         image.visibility = View.VISIBLE
 
 
+        // The image's size arrives after layout, so the screen fit waits for it.
         Glide.with(this)
             .load(R.raw.busan)
             .into(image)
-            .getSize(MapSizeListener())
+            .getSize { width, height ->
+                MapSizeListener().onSizeChanged(width, height)
 
-        // Scales the image's base width or height (minDelayMillis, maxDelayMillis) to fill the
-        // screen for the current orientation.
-        BusanMapActivity.layoutScale = if (T().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            BusanMapActivity.screenHeight.toFloat() / BusanMapActivity.maxDelayMillis
-        } else {
-            BusanMapActivity.screenWidth.toFloat() / BusanMapActivity.minDelayMillis
-        }
+                // Scales the image's base width or height (minDelayMillis, maxDelayMillis) to fill the
+                // screen for the current orientation.
+                BusanMapActivity.layoutScale = if (T().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    BusanMapActivity.screenHeight.toFloat() / BusanMapActivity.maxDelayMillis
+                } else {
+                    BusanMapActivity.screenWidth.toFloat() / BusanMapActivity.minDelayMillis
+                }
 
-        // The zoomed height must be at least 1.2 screen heights. Example: screenHeight 2000,
-        // maxDelayMillis 1000 gives 2.4; layoutScale 1.35 then raises densityScale to about 1.78.
-        val requiredScale = BusanMapActivity.screenHeight * 1.2f / BusanMapActivity.maxDelayMillis
+                // The zoomed height must be at least 1.2 screen heights. Example: screenHeight 2000,
+                // maxDelayMillis 1000 gives 2.4; layoutScale 1.35 then raises densityScale to about 1.78.
+                val requiredScale = BusanMapActivity.screenHeight * 1.2f / BusanMapActivity.maxDelayMillis
 
-        if (BusanMapActivity.layoutScale * BusanMapActivity.densityScale < requiredScale) {
-            BusanMapActivity.densityScale = requiredScale / BusanMapActivity.layoutScale;
-        }
+                if (BusanMapActivity.layoutScale * BusanMapActivity.densityScale < requiredScale) {
+                    BusanMapActivity.densityScale = requiredScale / BusanMapActivity.layoutScale;
+                }
 
-        applyZoom(BusanMapActivity.densityScale)
+                applyZoom(BusanMapActivity.densityScale)
+            }
     }
 
     var pinching: Boolean = false

@@ -16,6 +16,7 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -251,7 +252,7 @@ public class AdsTest {
 
         LoadingWebView.loads = false;
         start();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9_999));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LoadingWebView.loadStart + 9_999 - SystemClock.uptimeMillis()));
         assertTrue(ShadowLog.getLogsForTag("ConsentForm").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(1, ShadowLog.getLogsForTag("ConsentForm").size());
@@ -262,11 +263,13 @@ public class AdsTest {
     @Implements(WebView.class)
     public static class LoadingWebView extends ShadowWebView {
         static boolean loads;
+        static long loadStart;
 
         @Implementation
         @Override
         protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding,
                 String historyUrl) {
+            loadStart = SystemClock.uptimeMillis();
             if (loads) {
                 performSuccessfulPageLoadClientCallbacks();
             }

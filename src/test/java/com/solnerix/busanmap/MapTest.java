@@ -40,7 +40,7 @@ public class MapTest {
         fragment = ReflectionHelpers.getField(ReflectionHelpers.getField(vScroll, "mListenerInfo"), "mOnTouchListener");
     }
 
-    /** Tall portrait screen (zoom raised to fill 1.2 screen heights), then landscape. */
+    /** Tall portrait screen (zoom raised to fill 1.2 screen heights), then landscape; sized once the image's size arrives. */
     @Test
     @Config(qualifiers = "w320dp-h640dp")
     public void mapImageIsSizedFromScreenAndImage() {
@@ -48,6 +48,7 @@ public class MapTest {
             if (land) {
                 RuntimeEnvironment.setQualifiers("+land");
             }
+            BusanMapActivity.minDelayMillis = BusanMapActivity.maxDelayMillis = 1000; // stale until the size arrives
             start();
             assertEquals(vScroll, ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0));
             int w = ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getWidth();

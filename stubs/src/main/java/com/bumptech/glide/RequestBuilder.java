@@ -24,6 +24,6 @@ public final class RequestBuilder {
         if (bitmap != null) {
             view.setImageBitmap(bitmap);
         }
-        return new ViewTarget(bitmap);
+        return new ViewTarget(view, bitmap);
     }
 }

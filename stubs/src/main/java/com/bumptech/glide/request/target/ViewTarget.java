@@ -2,20 +2,26 @@
 package com.bumptech.glide.request.target;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import resize.SizeListener;
 
 public final class ViewTarget {
+    private final View view;
     private final Bitmap image;
 
-    public ViewTarget(Bitmap image) {
+    public ViewTarget(View view, Bitmap image) {
+        this.view = view;
         this.image = image;
     }
 
-    /** Reports the loaded image's width and height; nothing when the image could not be decoded. */
+    /**
+     * Reports the loaded image's width and height later, once the view is laid out (posted to it, as
+     * the real size arrives after layout); nothing when the image could not be decoded.
+     */
     public void getSize(SizeListener listener) {
         if (image != null) {
-            listener.onSizeChanged(image.getWidth(), image.getHeight());
+            view.post(() -> listener.onSizeChanged(image.getWidth(), image.getHeight()));
         }
     }
 }
