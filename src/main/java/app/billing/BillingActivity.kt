@@ -904,7 +904,8 @@ class BillingActivity : LottoScreen() {
         val customSnack = Snackbar.make(
             activity,
             rootView,
-            spannable
+            spannable,
+            Snackbar.LENGTH_LONG
         )
         customSnack.setAnchorView(activity.findViewById<View>(anchorViewId))
         customSnack.show()

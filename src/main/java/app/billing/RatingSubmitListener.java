@@ -44,7 +44,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
         // With no rating bar the zero check is skipped. A zero rating shows ratewarn anchored to
         // anchorViewId and ends the click.
         if (rating != null && rating.floatValue() == 0.0f) {
-            Snackbar snackbar = Snackbar.make(lottoScreen.getActivity(), lottoScreen.getActivity().getWindow().getDecorView().getRootView(), lottoScreen.getActivity().getString(R.string.ratewarn));
+            Snackbar snackbar = Snackbar.make(lottoScreen.getActivity(), lottoScreen.getActivity().getWindow().getDecorView().getRootView(), lottoScreen.getActivity().getString(R.string.ratewarn), Snackbar.LENGTH_LONG);
             snackbar.setAnchorView(lottoScreen.getActivity().findViewById(lottoScreen.anchorViewId));
             snackbar.show();
             return;

@@ -91,7 +91,7 @@ public final class OverflowMenuListener implements PopupMenu.OnMenuItemClickList
                 } else {
                     Snackbar snackbar = Snackbar.make(state.getActivity(),
                             state.getActivity().getWindow().getDecorView().getRootView(),
-                            ":Not available for this OS version.");
+                            ":Not available for this OS version.", Snackbar.LENGTH_LONG);
                     // The snackbar is anchored to the view with state.anchorViewId.
                     snackbar.setAnchorView(state.getActivity().findViewById(state.anchorViewId));
                     snackbar.show();

@@ -247,7 +247,8 @@ public class BusanMapActivity : g_2(), l_2 {
                                         val snackbar = Snackbar.make(
                                             i.activity,
                                             i.activity.getWindow().getDecorView().getRootView(),
-                                            i.activity.getString(R.string.backfinishmsg)
+                                            i.activity.getString(R.string.backfinishmsg),
+                                            Snackbar.LENGTH_LONG
                                         )
                                         snackbar.setAnchorView(i.activity.findViewById(i.anchorViewId))
                                         snackbar.show()
@@ -263,7 +264,8 @@ public class BusanMapActivity : g_2(), l_2 {
                                     val snackbar = Snackbar.make(
                                         i.activity,
                                         i.activity.getWindow().getDecorView().getRootView(),
-                                        i.activity.getString(R.string.backfinishmsg)
+                                        i.activity.getString(R.string.backfinishmsg),
+                                        Snackbar.LENGTH_LONG
                                     )
                                     snackbar.setAnchorView(i.activity.findViewById(i.anchorViewId))
                                     snackbar.show()

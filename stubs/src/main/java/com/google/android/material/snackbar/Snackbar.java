@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public final class Snackbar {
+    /** The one duration asked for: the text shows for SHOW_MILLIS. */
+    public static final int LENGTH_LONG = 0;
     private static final long SHOW_MILLIS = 2750L;
 
     private final Context context;
@@ -25,8 +27,8 @@ public final class Snackbar {
         this.text = text;
     }
 
-    /** Finds the content frame of view's window (or its root group) to show text in. */
-    public static Snackbar make(Context context, View view, CharSequence text) {
+    /** Finds the content frame of view's window (or its root group) to show text in for LENGTH_LONG. */
+    public static Snackbar make(Context context, View view, CharSequence text, int duration) {
         View root = view.getRootView();
         View content = root.findViewById(android.R.id.content);
         if (content instanceof ViewGroup) {
