@@ -98,8 +98,8 @@ public final class SurveyResultCallback implements Callback<LottoScreen.LottoDra
         }
         LottoScreen.LottoDraw lottoDraw = (LottoScreen.LottoDraw) body;
         String drawDate = lottoDraw.getDrawDate();
-        // A null, empty or shorter-than-8 date leaves the whole panel unchanged, numbers included.
-        if (drawDate != null && drawDate.length() != 0 && lottoDraw.getDrawDate().length() >= 8) {
+        // A null, empty or shorter-than-10 date leaves the whole panel unchanged, numbers included.
+        if (drawDate != null && drawDate.length() != 0 && lottoDraw.getDrawDate().length() >= 10) {
             // iconFirst is used without a null check, unlike the other views, so it must be given
             // non-null.
             ShapeableImageView iconFirst2 = this.iconFirst;
