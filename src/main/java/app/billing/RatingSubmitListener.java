@@ -53,11 +53,10 @@ public final class RatingSubmitListener implements View.OnClickListener {
         Float rating2 = ratingBar2 != null ? Float.valueOf(ratingBar2.getRating()) : null;
         oc.h.c(rating2);
         if (rating2 >= 4.0f) {
-            // When startsWithZero is false, the Play listing opens first and the in-app review
-            // request follows. Its result goes to ReviewFlowCallback with the same URL.
+            // When startsWithZero is false, the in-app review is requested. Its result goes to
+            // ReviewFlowCallback, which opens the Play listing only when the review fails.
             if (!lottoScreen.startsWithZero()) {
                 String str = "https://play.google.com/store/apps/details?id=" + lottoScreen.getActivity().getApplicationContext().getPackageName();
-                lottoScreen.openUrl(str);
                 o4.l_2 reviewManagerHolder = lottoScreen.reviewManager;
                 // reviewManager must be set before any rating of 4 or more is submitted; otherwise
                 // the click ends in an exception.

@@ -193,11 +193,11 @@ public class ScreensTest {
             assertEquals(activity.getString(c[2]), text(R.id.ratingMessage));
             assertEquals(activity.getString(c[3]), text(R.id.ratingSubMessage));
         }
-        // 4: the store listing, and again when the in-app review fails.
+        // 4: the in-app review; the store listing only once it fails.
         rate.performClick();
         idle(0);
         assertEquals(PLAY, nextUrl());
-        assertEquals(PLAY, nextUrl());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         bar.setRating(3);
         rate.performClick();
