@@ -26,8 +26,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.fragment.app.x0
-
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -834,7 +832,7 @@ class BillingActivity : LottoScreen() {
     fun showConsentForm() {
         // CONSENT
         val activity = this.activity
-        val loadSuccessListener = r0.e_2(this)
+        val loadSuccessListener = ConsentFormLoadListener(this)
         val loadFailureListener = ConsentFormErrorListener(0)
 
         val consentInformation = u5.q0_2.a(activity).c()
@@ -1159,7 +1157,7 @@ class BillingActivity : LottoScreen() {
         }
     }
 
-    val purchaseListener = x0(this)
+    val purchaseListener = PurchaseUpdateListener(this)
 
     val billingListener = SubscriptionPurchasesListener(this)
 

@@ -2,10 +2,10 @@
 package u5;
 
 public final class l_2 {
-    private final r0.e_2 success;
+    private final app.billing.ConsentFormLoadListener success;
     private final s7.c_2 failure;
 
-    public l_2(r0.e_2 success, s7.c_2 failure) {
+    public l_2(app.billing.ConsentFormLoadListener success, s7.c_2 failure) {
         this.success = success;
         this.failure = failure;
     }

@@ -1,6 +1,5 @@
-package androidx.fragment.app;
+package app.billing;
 
-import app.billing.BillingActivity;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -10,10 +9,10 @@ import java.util.List;
  * Purchases-updated listener of BillingActivity's client: each purchase of a successful update
  * (code 0) goes to handlePurchase. Failed or cancelled updates are ignored.
  */
-public final class x0 implements PurchasesUpdatedListener {
+public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
     public final BillingActivity host;
 
-    public x0(BillingActivity host) {
+    public PurchaseUpdateListener(BillingActivity host) {
         this.host = host;
     }
 

@@ -1,14 +1,12 @@
-package r0;
-
-import app.billing.BillingActivity;
+package app.billing;
 
 /**
  * Consent form load success listener: keeps the loaded form and shows it.
  */
-public final class e_2 {
+public final class ConsentFormLoadListener {
     private final BillingActivity state;
 
-    public e_2(BillingActivity state) {
+    public ConsentFormLoadListener(BillingActivity state) {
         this.state = state;
     }
 
