@@ -824,7 +824,7 @@ class BillingActivity : LottoScreen() {
     fun hideBrandSplash() {
         activity.findViewById<ImageView>(com.solnerix.busanmap.R.id.brandLogo).visibility = View.GONE
         activity.findViewById<FrameLayout>(R.id.brandMain).visibility = View.GONE
-        appManager?.F = false
+        appManager?.brandSplashShown = false
         // Ads are re-evaluated once the splash is gone.
         updateAdVisibility()
     }

@@ -15,14 +15,13 @@ import androidx.activity.result.ActivityResultLauncher
 
 import com.google.gson.annotations.SerializedName
 import com.solnerix.busanmap.R
+import com.solnerix.crispylib.CrispyAppManager
 
 import java.util.Random
 
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
-
-import unnamed.CrispyAppManager
 
 /**
  * State shared by BusanMapActivity and its listeners: the host activity, the flags set in

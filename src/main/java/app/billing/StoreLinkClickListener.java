@@ -2,7 +2,7 @@ package app.billing;
 
 import android.view.View;
 
-import unnamed.CrispyAppManager;
+import com.solnerix.crispylib.CrispyAppManager;
 
 public final class StoreLinkClickListener implements View.OnClickListener {
     public final int kind;

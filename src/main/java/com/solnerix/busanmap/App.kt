@@ -2,7 +2,7 @@ package com.solnerix.busanmap
 
 import android.app.Application
 
-import unnamed.CrispyAppManager
+import com.solnerix.crispylib.CrispyAppManager
 
 /**
  * The application: holds the app-wide CrispyAppManager and the start status AppStartListener reads.
