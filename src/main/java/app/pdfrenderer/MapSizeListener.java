@@ -1,14 +1,13 @@
 package app.pdfrenderer;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.solnerix.busanmap.BusanMapActivity;
 
-import resize.SizeListener;
-
-public final class MapSizeListener implements SizeListener {
-    @Override // resize.SizeListener
-    public final void onSizeChanged(int i, int i2) {
+public final class MapSizeListener implements SizeReadyCallback {
+    @Override // com.bumptech.glide.request.target.SizeReadyCallback
+    public final void onSizeReady(int width, int height) {
         // Stored in static fields, so the last size reported by any instance wins.
-        BusanMapActivity.minDelayMillis = i;
-        BusanMapActivity.maxDelayMillis = i2;
+        BusanMapActivity.imageWidth = width;
+        BusanMapActivity.imageHeight = height;
     }
 }

@@ -49,19 +49,19 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
             .load(R.raw.busan)
             .into(image)
             .getSize { width, height ->
-                MapSizeListener().onSizeChanged(width, height)
+                MapSizeListener().onSizeReady(width, height)
 
-                // Scales the image's base width or height (minDelayMillis, maxDelayMillis) to fill the
+                // Scales the image's base width or height (imageWidth, imageHeight) to fill the
                 // screen for the current orientation.
                 BusanMapActivity.layoutScale = if (T().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    BusanMapActivity.screenHeight.toFloat() / BusanMapActivity.maxDelayMillis
+                    BusanMapActivity.screenHeight.toFloat() / BusanMapActivity.imageHeight
                 } else {
-                    BusanMapActivity.screenWidth.toFloat() / BusanMapActivity.minDelayMillis
+                    BusanMapActivity.screenWidth.toFloat() / BusanMapActivity.imageWidth
                 }
 
                 // The zoomed height must be at least 1.2 screen heights. Example: screenHeight 2000,
-                // maxDelayMillis 1000 gives 2.4; layoutScale 1.35 then raises densityScale to about 1.78.
-                val requiredScale = BusanMapActivity.screenHeight * 1.2f / BusanMapActivity.maxDelayMillis
+                // imageHeight 1000 gives 2.4; layoutScale 1.35 then raises densityScale to about 1.78.
+                val requiredScale = BusanMapActivity.screenHeight * 1.2f / BusanMapActivity.imageHeight
 
                 if (BusanMapActivity.layoutScale * BusanMapActivity.densityScale < requiredScale) {
                     BusanMapActivity.densityScale = requiredScale / BusanMapActivity.layoutScale;
@@ -90,8 +90,8 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
     fun applyZoom(scale: Float) {
         val defaultWidth = BusanMapActivity.screenWidth
         val params = image.layoutParams as FrameLayout.LayoutParams
-        params.width = (BusanMapActivity.minDelayMillis * scale * BusanMapActivity.layoutScale).toInt()
-        params.height = (BusanMapActivity.maxDelayMillis * scale * BusanMapActivity.layoutScale).toInt()
+        params.width = (BusanMapActivity.imageWidth * scale * BusanMapActivity.layoutScale).toInt()
+        params.height = (BusanMapActivity.imageHeight * scale * BusanMapActivity.layoutScale).toInt()
         image.layoutParams = params
     }
 

@@ -864,9 +864,9 @@ public class BusanMapActivity : g_2(), l_2 {
         var layoutScale: Float = 1.0f
 
         @JvmField
-        var minDelayMillis: Int = 1000
+        var imageWidth: Int = 1000
         @JvmField
-        var maxDelayMillis: Int = 1000
+        var imageHeight: Int = 1000
 
         @JvmField
         var screenWidth: Int = 0

@@ -48,13 +48,13 @@ public class MapTest {
             if (land) {
                 RuntimeEnvironment.setQualifiers("+land");
             }
-            BusanMapActivity.minDelayMillis = BusanMapActivity.maxDelayMillis = 1000; // stale until the size arrives
+            BusanMapActivity.imageWidth = BusanMapActivity.imageHeight = 1000; // stale until the size arrives
             start();
             assertEquals(vScroll, ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0));
             int w = ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getWidth();
             int h = ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getHeight();
-            assertEquals(w, BusanMapActivity.minDelayMillis);
-            assertEquals(h, BusanMapActivity.maxDelayMillis);
+            assertEquals(w, BusanMapActivity.imageWidth);
+            assertEquals(h, BusanMapActivity.imageHeight);
             int sw = activity.getResources().getDisplayMetrics().widthPixels;
             int sh = activity.getResources().getDisplayMetrics().heightPixels;
             assertEquals(land, sw > sh);
@@ -98,7 +98,7 @@ public class MapTest {
         start();
         float zoom = BusanMapActivity.densityScale;
         float layoutScale = BusanMapActivity.layoutScale;
-        int w = BusanMapActivity.minDelayMillis;
+        int w = BusanMapActivity.imageWidth;
         hScroll.scrollTo(100, 0);
         vScroll.scrollTo(0, 60);
         pinch(100, 100, 200, 100); // centre (150, 100), 100 apart

@@ -4,8 +4,6 @@ package com.bumptech.glide.request.target;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import resize.SizeListener;
-
 public final class ViewTarget {
     private final View view;
     private final Bitmap image;
@@ -19,9 +17,9 @@ public final class ViewTarget {
      * Reports the loaded image's width and height later, once the view is laid out (posted to it, as
      * the real size arrives after layout); nothing when the image could not be decoded.
      */
-    public void getSize(SizeListener listener) {
+    public void getSize(SizeReadyCallback callback) {
         if (image != null) {
-            view.post(() -> listener.onSizeChanged(image.getWidth(), image.getHeight()));
+            view.post(() -> callback.onSizeReady(image.getWidth(), image.getHeight()));
         }
     }
 }
