@@ -39,7 +39,7 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
         vScroll = view.findViewById(R.id.scrollVertical)
         hScroll.setOnTouchListener(MapTouchListener())
         vScroll.setOnTouchListener(this)
-        BusanMapActivity.fontSize = 16.0f
+        BusanMapActivity.maxZoom = 16.0f
 
         image.visibility = View.VISIBLE
 
@@ -60,14 +60,14 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
                 }
 
                 // The zoomed height must be at least 1.2 screen heights. Example: screenHeight 2000,
-                // imageHeight 1000 gives 2.4; layoutScale 1.35 then raises densityScale to about 1.78.
+                // imageHeight 1000 gives 2.4; layoutScale 1.35 then raises zoomScale to about 1.78.
                 val requiredScale = BusanMapActivity.screenHeight * 1.2f / BusanMapActivity.imageHeight
 
-                if (BusanMapActivity.layoutScale * BusanMapActivity.densityScale < requiredScale) {
-                    BusanMapActivity.densityScale = requiredScale / BusanMapActivity.layoutScale;
+                if (BusanMapActivity.layoutScale * BusanMapActivity.zoomScale < requiredScale) {
+                    BusanMapActivity.zoomScale = requiredScale / BusanMapActivity.layoutScale;
                 }
 
-                applyZoom(BusanMapActivity.densityScale)
+                applyZoom(BusanMapActivity.zoomScale)
             }
     }
 
@@ -88,7 +88,6 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
     var dragPending: Boolean = false
 
     fun applyZoom(scale: Float) {
-        val defaultWidth = BusanMapActivity.screenWidth
         val params = image.layoutParams as FrameLayout.LayoutParams
         params.width = (BusanMapActivity.imageWidth * scale * BusanMapActivity.layoutScale).toInt()
         params.height = (BusanMapActivity.imageHeight * scale * BusanMapActivity.layoutScale).toInt()
@@ -129,20 +128,19 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
                     // Squared distances give the distance ratio through sqrt. Example: 100 to 120
                     // pixels gives 1.2.
                     val pinchRatio = sqrt(newDistSq / lastPinchDistanceSq)
-                    val defaultWidth = BusanMapActivity.screenWidth
-                    var newScale = (BusanMapActivity.densityScale * pinchRatio)
-                    if (newScale < BusanMapActivity.animationScale) {
-                        newScale = BusanMapActivity.animationScale
+                    var newScale = (BusanMapActivity.zoomScale * pinchRatio)
+                    if (newScale < BusanMapActivity.minZoom) {
+                        newScale = BusanMapActivity.minZoom
                     }
-                    if (newScale > BusanMapActivity.fontSize)
-                        newScale = BusanMapActivity.fontSize
+                    if (newScale > BusanMapActivity.maxZoom)
+                        newScale = BusanMapActivity.maxZoom
 
                     applyZoom(newScale)
 
                     // Keeps the content under the pinch centre in place. Content point = scroll +
-                    // centre, scaled by newScale / old densityScale, minus the centre.
-                    var newScrollX = ((scrollStartX + pinchCenterX) * newScale / BusanMapActivity.densityScale - pinchCenterX).toInt()
-                    var newScrollY = ((scrollStartY + pinchCenterY) * newScale / BusanMapActivity.densityScale - pinchCenterY).toInt()
+                    // centre, scaled by newScale / old zoomScale, minus the centre.
+                    var newScrollX = ((scrollStartX + pinchCenterX) * newScale / BusanMapActivity.zoomScale - pinchCenterX).toInt()
+                    var newScrollY = ((scrollStartY + pinchCenterY) * newScale / BusanMapActivity.zoomScale - pinchCenterY).toInt()
                     if (newScrollX < 0) newScrollX = 0
                     if (newScrollY < 0) newScrollY = 0
                     hScroll.scrollTo(newScrollX, 0)
@@ -154,7 +152,7 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
                     scrollStartX = hScroll.scrollX
                     scrollStartY = vScroll.scrollY
                     // Updated last because the scroll math above needs the old scale.
-                    BusanMapActivity.densityScale = newScale
+                    BusanMapActivity.zoomScale = newScale
 
                 } else {
                     pinching = true

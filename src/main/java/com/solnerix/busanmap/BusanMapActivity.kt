@@ -731,9 +731,9 @@ public class BusanMapActivity : g_2(), l_2 {
 
         // These values live in the companion object, so they are shared by every instance and
         // reset to these defaults on each onCreate.
-        densityScale = 1.5f
-        animationScale = 1.0f
-        fontSize = 16.0f
+        zoomScale = 1.5f
+        minZoom = 1.0f
+        maxZoom = 16.0f
         layoutScale = 1.0f
 
         val transaction = supportFragmentManager.d()
@@ -855,11 +855,11 @@ public class BusanMapActivity : g_2(), l_2 {
 
     companion object {
         @JvmField
-        var densityScale: Float = 1.5f
+        var zoomScale: Float = 1.5f
         @JvmField
-        var animationScale: Float = 1.0f
+        var minZoom: Float = 1.0f
         @JvmField
-        var fontSize: Float = 16.0f
+        var maxZoom: Float = 16.0f
         @JvmField
         var layoutScale: Float = 1.0f
 

@@ -96,7 +96,7 @@ public class MapTest {
     @Test
     public void pinchZoomsAroundCentreWithinLimits() {
         start();
-        float zoom = BusanMapActivity.densityScale;
+        float zoom = BusanMapActivity.zoomScale;
         float layoutScale = BusanMapActivity.layoutScale;
         int w = BusanMapActivity.imageWidth;
         hScroll.scrollTo(100, 0);
