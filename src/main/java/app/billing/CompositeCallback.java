@@ -1,9 +1,11 @@
 package app.billing;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, g6.f_2 {
+public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, OnSuccessListener {
     public final Object first;
     public final Object second;
 
@@ -50,7 +52,7 @@ public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, g6.f_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onSuccess(Object obj) {
         r9.d0_2 displayCallbacks = (r9.d0_2) this.first;
         v9.h message = (v9.h) this.second;
         String str = (String) obj;

@@ -6,6 +6,8 @@ import android.widget.RatingBar;
 
 import com.solnerix.busanmap.R;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.HashMap;
@@ -81,16 +83,16 @@ public final class RatingSubmitListener implements View.OnClickListener {
                             + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                             + (String) r7.a_2.b.get(errorCode) + ")";
                     Status status = new Status(-1, String.format(Locale.getDefault(), "Review Error(%d): %s", -1, errorDetail));
-                    task = g6.l_2.d(new p7.a_2(status));
+                    task = Tasks.forException(new p7.a_2(status));
                 } else {
-                    g6.j_2 taskSource = new g6.j_2<>();
+                    TaskCompletionSource taskSource = new TaskCompletionSource<>();
                     q7.p_2 connection = reviewManagerImpl.a;
                     p7.f_2 request = new p7.f_2(reviewManagerImpl, taskSource, taskSource);
                     // The task source is registered under the connection lock before any work is
                     // posted, so it is tracked for the whole request.
                     synchronized (connection.f) {
                         connection.e.add(taskSource);
-                        taskSource.a.b(new f5.l_2(connection, taskSource, 1));
+                        taskSource.getTask().addOnCompleteListener(new f5.l_2(connection, taskSource, 1));
                     }
                     synchronized (connection.f) {
                         if (connection.k.getAndIncrement() > 0) {
@@ -102,10 +104,10 @@ public final class RatingSubmitListener implements View.OnClickListener {
                         }
                     }
                     connection.a().post(new q7.j_2(connection, taskSource, request));
-                    task = taskSource.a;
+                    task = taskSource.getTask();
                 }
                 oc.h.e(task, "requestReviewFlow(...)");
-                task.b(new ReviewFlowCallback(lottoScreen, str));
+                task.addOnCompleteListener(new ReviewFlowCallback(lottoScreen, str));
                 return;
             }
             String string = lottoScreen.getActivity().getString(R.string.reviewlink_one);

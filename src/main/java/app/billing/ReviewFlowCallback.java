@@ -1,6 +1,9 @@
 package app.billing;
 
-public final class ReviewFlowCallback implements g6.d_2 {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class ReviewFlowCallback implements OnCompleteListener {
     public final LottoScreen owner;
     public final String reviewLink;
 
@@ -10,15 +13,15 @@ public final class ReviewFlowCallback implements g6.d_2 {
     }
 
     @Override
-    public final void b(g6.i_2 task) {
+    public final void onComplete(Task task) {
         LottoScreen owner = this.owner;
         String reviewLink = this.reviewLink;
         try {
-            if (task.n()) {
-                p7.b_2 reviewInfo = (p7.b_2) task.j();
+            if (task.isSuccessful()) {
+                p7.b_2 reviewInfo = (p7.b_2) task.getResult();
                 o4.l0_2 reviewManager = owner.reviewManager;
                 g6.y_2 flow = reviewManager.c(owner.getActivity(), reviewInfo);
-                flow.b(new ReviewResultCallback(owner, reviewLink));
+                flow.addOnCompleteListener(new ReviewResultCallback(owner, reviewLink));
             } else {
                 owner.openUrl(reviewLink);
             }

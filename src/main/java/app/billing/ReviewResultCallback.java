@@ -1,6 +1,9 @@
 package app.billing;
 
-public final class ReviewResultCallback implements g6.d_2 {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class ReviewResultCallback implements OnCompleteListener {
     public final LottoScreen owner;
     public final String reviewLink;
 
@@ -10,8 +13,8 @@ public final class ReviewResultCallback implements g6.d_2 {
     }
 
     @Override
-    public final void b(g6.i_2 task) {
-        if (!task.n()) {
+    public final void onComplete(Task task) {
+        if (!task.isSuccessful()) {
             this.owner.openUrl(this.reviewLink);
         }
     }

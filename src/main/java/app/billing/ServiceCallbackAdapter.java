@@ -2,13 +2,16 @@ package app.billing;
 
 import android.database.Cursor;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.solnerix.crispylib.MyFirebaseMessagingService;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class ServiceCallbackAdapter implements androidx.activity.result.b_2, b4.u_2.a_2, w9.a_2.a_3, g6.a_2, jb.d_2, r9.d0_2.b_2 {
+public final class ServiceCallbackAdapter implements androidx.activity.result.b_2, b4.u_2.a_2, w9.a_2.a_3, Continuation, jb.d_2, r9.d0_2.b_2 {
     public final Object target;
 
     public ServiceCallbackAdapter(Object obj) {
@@ -93,13 +96,13 @@ public final class ServiceCallbackAdapter implements androidx.activity.result.b_
     }
 
     @Override
-    public final Object g(g6.i_2 task) {
-        g6.j_2 completionSource = (g6.j_2) this.target;
+    public final Object then(Task task) {
+        TaskCompletionSource completionSource = (TaskCompletionSource) this.target;
         ExecutorService executorService = o8.l0_2.a;
-        if (task.n()) {
-            completionSource.b(task.j());
-        } else if (task.i() != null) {
-            completionSource.a(task.i());
+        if (task.isSuccessful()) {
+            completionSource.setResult(task.getResult());
+        } else if (task.getException() != null) {
+            completionSource.setException(task.getException());
         }
         return null;
     }

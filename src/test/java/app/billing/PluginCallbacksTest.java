@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.os.Bundle;
 import android.util.JsonReader;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -36,15 +38,15 @@ public class PluginCallbacksTest {
 
     @Test
     public void taskResultOrErrorIsForwarded() {
-        g6.j_2<Object> done = new g6.j_2<>();
-        done.b("token");
-        g6.j_2<Object> target = new g6.j_2<>();
-        new ServiceCallbackAdapter(target).g(done.a);
-        assertEquals("token", target.a.j());
+        TaskCompletionSource<Object> done = new TaskCompletionSource<>();
+        done.setResult("token");
+        TaskCompletionSource<Object> target = new TaskCompletionSource<>();
+        new ServiceCallbackAdapter(target).then(done.getTask());
+        assertEquals("token", target.getTask().getResult());
         IOException error = new IOException("offline");
-        target = new g6.j_2<>();
-        new ServiceCallbackAdapter(target).g(g6.l_2.d(error));
-        assertSame(error, target.a.i());
+        target = new TaskCompletionSource<>();
+        new ServiceCallbackAdapter(target).then(Tasks.forException(error));
+        assertSame(error, target.getTask().getException());
     }
 
     @Test

@@ -5,28 +5,31 @@ package g6;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class y_2 extends i_2 {
-    private final List<d_2> listeners = new ArrayList<>();
+public final class y_2 extends Task {
+    private final List<OnCompleteListener> listeners = new ArrayList<>();
     private boolean done;
     private Object result;
     private Exception error;
 
-    public void b(d_2 listener) {
+    public void addOnCompleteListener(OnCompleteListener listener) {
         synchronized (this) {
             if (!done) {
                 listeners.add(listener);
                 return;
             }
         }
-        listener.b(this);
+        listener.onComplete(this);
     }
 
     /** Completes once; later calls are ignored. */
-    void c(Object value, Exception failure) {
-        List<d_2> toRun;
+    public void c(Object value, Exception failure) {
+        List<OnCompleteListener> toRun;
         synchronized (this) {
             if (done) {
                 return;
@@ -38,8 +41,8 @@ public final class y_2 extends i_2 {
             listeners.clear();
         }
         Runnable notify = () -> {
-            for (d_2 listener : toRun) {
-                listener.b(this);
+            for (OnCompleteListener listener : toRun) {
+                listener.onComplete(this);
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -50,12 +53,12 @@ public final class y_2 extends i_2 {
     }
 
     @Override
-    public synchronized boolean n() {
+    public synchronized boolean isSuccessful() {
         return done && error == null;
     }
 
     @Override
-    public synchronized Object j() {
+    public synchronized Object getResult() {
         if (!done) {
             throw new IllegalStateException("Task is not yet complete");
         }
@@ -66,7 +69,7 @@ public final class y_2 extends i_2 {
     }
 
     @Override
-    public synchronized Exception i() {
+    public synchronized Exception getException() {
         return error;
     }
 }

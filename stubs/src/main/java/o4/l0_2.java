@@ -4,18 +4,20 @@ package o4;
 
 import android.app.Activity;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class l0_2 extends l_2 {
     public l0_2(p7.h client) {
         super(client);
     }
 
     public g6.y_2 c(Activity activity, p7.b_2 reviewInfo) {
-        g6.j_2<Object> source = new g6.j_2<>();
+        TaskCompletionSource<Object> source = new TaskCompletionSource<>();
         if (reviewInfo == null) {
-            source.a(new IllegalArgumentException("reviewInfo is null"));
+            source.setException(new IllegalArgumentException("reviewInfo is null"));
         } else {
-            source.b(null);
+            source.setResult(null);
         }
-        return source.a;
+        return source.getTask();
     }
 }

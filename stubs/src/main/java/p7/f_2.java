@@ -5,13 +5,14 @@ package p7;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class f_2 implements Runnable {
     private final h manager;
-    private final g6.j_2 request;
-    private final g6.j_2 result;
+    private final TaskCompletionSource request;
+    private final TaskCompletionSource result;
 
-    public f_2(h manager, g6.j_2 request, g6.j_2 result) {
+    public f_2(h manager, TaskCompletionSource request, TaskCompletionSource result) {
         this.manager = manager;
         this.request = request;
         this.result = result;
@@ -23,9 +24,9 @@ public final class f_2 implements Runnable {
                 .setPackage("com.android.vending");
         if (manager.a.d.getPackageManager().resolveService(service, 0) == null) {
             h.c.a("No review service for %s", manager.b);
-            request.a(new a_2(new Status(-1, "Review Error(-1): " + r7.a_2.a.get(-1))));
+            request.setException(new a_2(new Status(-1, "Review Error(-1): " + r7.a_2.a.get(-1))));
             return;
         }
-        result.b(new b_2());
+        result.setResult(new b_2());
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class p_2 {
     public final g_2 b;
     public final Context d;
-    public final List<g6.j_2> e = new ArrayList<>();
+    public final List<TaskCompletionSource> e = new ArrayList<>();
     public final Object f = new Object();
     public final AtomicInteger k = new AtomicInteger();
     private Handler handler;

@@ -1,6 +1,8 @@
 // Stand-in for Play Services' Task implementation: completes once with a result and tells its success listeners.
 package app.tasks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -27,14 +29,14 @@ public final class TaskImpl extends Task {
     }
 
     /** The listener runs on executor with the result, now if the task is complete, else once it is. */
-    public TaskImpl addOnSuccessListener(final Executor executor, final g6.f_2 listener) {
+    public TaskImpl addOnSuccessListener(final Executor executor, final OnSuccessListener listener) {
         Runnable dispatch = new Runnable() {
             @Override
             public void run() {
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        listener.d(result);
+                        listener.onSuccess(result);
                     }
                 });
             }
