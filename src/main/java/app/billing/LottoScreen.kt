@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 
+import com.google.android.play.core.review.ReviewManager
 import com.google.gson.annotations.SerializedName
 import com.solnerix.busanmap.R
 import com.solnerix.crispylib.CrispyAppManager
@@ -41,7 +42,7 @@ abstract class LottoScreen : AdapterView.OnItemSelectedListener {
     @JvmField var lastBackPressTime: Long = -3000L
     @JvmField var anchorViewId: Int = 0
     @JvmField var appManager: CrispyAppManager? = null
-    @JvmField var reviewManager: o4.l0_2? = null
+    @JvmField var reviewManager: ReviewManager? = null
     @JvmField var yearAdapter: ArrayAdapter<String>? = null
     @JvmField val lottoNumberViews: ArrayList<TextView> = ArrayList()
     @JvmField var needEndingAd: Boolean = true

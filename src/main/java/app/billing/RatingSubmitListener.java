@@ -8,6 +8,7 @@ import com.solnerix.busanmap.R;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewException;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                             + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                             + (String) r7.a_2.b.get(errorCode) + ")";
                     Status status = new Status(-1, String.format(Locale.getDefault(), "Review Error(%d): %s", -1, errorDetail));
-                    task = Tasks.forException(new p7.a_2(status));
+                    task = Tasks.forException(new ReviewException(status));
                 } else {
                     TaskCompletionSource taskSource = new TaskCompletionSource<>();
                     q7.p_2 connection = reviewManagerImpl.a;

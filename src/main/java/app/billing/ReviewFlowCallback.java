@@ -2,6 +2,8 @@ package app.billing;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 public final class ReviewFlowCallback implements OnCompleteListener {
     public final LottoScreen owner;
@@ -18,9 +20,9 @@ public final class ReviewFlowCallback implements OnCompleteListener {
         String reviewLink = this.reviewLink;
         try {
             if (task.isSuccessful()) {
-                p7.b_2 reviewInfo = (p7.b_2) task.getResult();
-                o4.l0_2 reviewManager = owner.reviewManager;
-                g6.y_2 flow = reviewManager.c(owner.getActivity(), reviewInfo);
+                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                ReviewManager reviewManager = owner.reviewManager;
+                g6.y_2 flow = reviewManager.launchReviewFlow(owner.getActivity(), reviewInfo);
                 flow.addOnCompleteListener(new ReviewResultCallback(owner, reviewLink));
             } else {
                 owner.openUrl(reviewLink);

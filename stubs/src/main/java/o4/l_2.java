@@ -1,4 +1,4 @@
-// Stand-in for Play Review's ReviewManager wrapper: s is the review service client (p7.h).
+// Stand-in for the base of Play Review's ReviewManager: s is the review service client (p7.h).
 package o4;
 
 public class l_2 {

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewInfo;
 
 public final class f_2 implements Runnable {
     private final h manager;
@@ -24,9 +26,9 @@ public final class f_2 implements Runnable {
                 .setPackage("com.android.vending");
         if (manager.a.d.getPackageManager().resolveService(service, 0) == null) {
             h.c.a("No review service for %s", manager.b);
-            request.setException(new a_2(new Status(-1, "Review Error(-1): " + r7.a_2.a.get(-1))));
+            request.setException(new ReviewException(new Status(-1, "Review Error(-1): " + r7.a_2.a.get(-1))));
             return;
         }
-        result.setResult(new b_2());
+        result.setResult(new ReviewInfo());
     }
 }

@@ -33,6 +33,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
+import com.google.android.play.core.review.ReviewManager
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import f4.f_2
@@ -44,7 +45,6 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-import o4.l0_2
 
 import app.billing.BackClickListener
 import app.billing.BillingActivity
@@ -606,7 +606,7 @@ public class BusanMapActivity : g_2(), l_2 {
             context1 = application
         }
 
-        state.reviewManager = l0_2(p7.h(context1))
+        state.reviewManager = ReviewManager(p7.h(context1))
 
         val ratingView: View? = findViewById(R.id.ratingBar)
         val smileEmoji: ShapeableImageView? = findViewById(R.id.smileEmoji)

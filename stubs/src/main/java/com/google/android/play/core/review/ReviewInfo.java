@@ -1,5 +1,5 @@
 // Stand-in for Play Review's ReviewInfo (handed out by the Play Store's review service).
-package p7;
+package com.google.android.play.core.review;
 
-public final class b_2 {
+public final class ReviewInfo {
 }

@@ -1,17 +1,19 @@
 // Stand-in for Play Review's ReviewManager. The review flow shows nothing here; as with the real
 // one, its task succeeds once the flow is over, whether or not anything was shown.
-package o4;
+package com.google.android.play.core.review;
 
 import android.app.Activity;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class l0_2 extends l_2 {
-    public l0_2(p7.h client) {
+import o4.l_2;
+
+public final class ReviewManager extends l_2 {
+    public ReviewManager(p7.h client) {
         super(client);
     }
 
-    public g6.y_2 c(Activity activity, p7.b_2 reviewInfo) {
+    public g6.y_2 launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
         TaskCompletionSource<Object> source = new TaskCompletionSource<>();
         if (reviewInfo == null) {
             source.setException(new IllegalArgumentException("reviewInfo is null"));
