@@ -43,6 +43,9 @@ import com.google.android.gms.internal.play_billing.t_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
 
 import java.util.Arrays
 import java.util.Date
@@ -85,8 +88,8 @@ class BillingActivity : LottoScreen() {
     var purchasePackage: String = ""
     @JvmField
     var purchaseSku: String = ""
-    var consentForm: u5.v0_2? = null
-    var consentInfo: s7.a_2? = null
+    var consentForm: ConsentForm? = null
+    var consentInfo: ConsentInformation? = null
     @JvmField
     var lastAdTime: Long = 0L
     var adRetryCount: Int = 0
@@ -847,7 +850,7 @@ class BillingActivity : LottoScreen() {
 
         // Without form settings, no form is built and neither listener is invoked here.
         if(formSettings == null) {
-            u5.u0_2("No available form can be built.").a()
+            FormError("No available form can be built.").a()
         } else {
             val formBuilder = consentInformation.a.b()
             formBuilder.u = formSettings

@@ -1,10 +1,12 @@
 package app.billing;
 
+import com.google.android.ump.ConsentInformation;
+
 /**
  * Consent-information update listener: once the update is done, shows the consent form when the
  * consent information says one is required.
  */
-public final class ConsentCallback implements s7.b_2 {
+public final class ConsentCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final int kind;
     public final BillingActivity state;
 
@@ -14,9 +16,9 @@ public final class ConsentCallback implements s7.b_2 {
     }
 
     @Override
-    public final void a() {
-        s7.a_2 consentInfo = u5.q0_2.a(state.getActivity()).b();
-        if (consentInfo.getConsentStatus() == s7.a_2.REQUIRED && consentInfo.isConsentFormAvailable()) {
+    public final void onConsentInfoUpdateSuccess() {
+        ConsentInformation consentInfo = u5.q0_2.a(state.getActivity()).b();
+        if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED && consentInfo.isConsentFormAvailable()) {
             state.showConsentForm();
         }
     }

@@ -2,10 +2,13 @@ package app.billing;
 
 import android.util.Log;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
 /**
  * Consent form load failure listener: the error is only logged.
  */
-public final class ConsentFormErrorListener implements s7.c_2 {
+public final class ConsentFormErrorListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int kind;
 
     public ConsentFormErrorListener(int kind) {
@@ -13,7 +16,7 @@ public final class ConsentFormErrorListener implements s7.c_2 {
     }
 
     @Override
-    public final void b(u5.u0_2 error) {
+    public final void onConsentInfoUpdateFailure(FormError error) {
         Log.w("ConsentForm", "Consent form failed to load: " + error.getMessage());
     }
 }

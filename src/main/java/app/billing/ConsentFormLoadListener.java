@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.google.android.ump.ConsentForm;
+
 /**
  * Consent form load success listener: keeps the loaded form and shows it.
  */
@@ -10,8 +12,8 @@ public final class ConsentFormLoadListener {
         this.state = state;
     }
 
-    public void a(u5.v0_2 form) {
+    public void a(ConsentForm form) {
         state.setConsentForm(form);
-        form.a(state.getActivity());
+        form.show(state.getActivity());
     }
 }

@@ -1,20 +1,26 @@
 // Stand-in for UMP's pair of form-load listeners.
 package u5;
 
-public final class l_2 {
-    private final app.billing.ConsentFormLoadListener success;
-    private final s7.c_2 failure;
+import app.billing.ConsentFormLoadListener;
 
-    public l_2(app.billing.ConsentFormLoadListener success, s7.c_2 failure) {
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+public final class l_2 {
+    private final ConsentFormLoadListener success;
+    private final ConsentInformation.OnConsentInfoUpdateFailureListener failure;
+
+    public l_2(ConsentFormLoadListener success, ConsentInformation.OnConsentInfoUpdateFailureListener failure) {
         this.success = success;
         this.failure = failure;
     }
 
-    void a(v0_2 form) {
+    void a(ConsentForm form) {
         success.a(form);
     }
 
-    void b(u0_2 error) {
-        failure.b(error);
+    void b(FormError error) {
+        failure.onConsentInfoUpdateFailure(error);
     }
 }

@@ -6,9 +6,12 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class m_2 implements v0_2 {
+public final class m_2 implements ConsentForm {
     public final w_2 d;
     public final t_2 e;
     public WebView g;
@@ -31,12 +34,12 @@ public final class m_2 implements v0_2 {
     public void c() {
         l_2 listener = i.getAndSet(null);
         if (listener != null) {
-            listener.b(new u0_2("The consent form did not load in time."));
+            listener.b(new FormError("The consent form did not load in time."));
         }
     }
 
     @Override
-    public void a(Activity activity) {
+    public void show(Activity activity) {
         if (g.getParent() instanceof ViewGroup) {
             ((ViewGroup) g.getParent()).removeView(g);
         }

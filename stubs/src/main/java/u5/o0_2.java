@@ -14,7 +14,7 @@ public final class o0_2 {
     public final AtomicReference<w_2> b = new AtomicReference<>();
     /** Runs updates; with no server to reach they are local work, done on the main looper. */
     public final Executor c = j0_2.a::post;
-    /** Consent status (s7.a_2 constants), 0 before any update. */
+    /** Consent status (ConsentInformation.ConsentStatus constants), 0 before any update. */
     public volatile int d;
     /** Updates run so far. */
     public final AtomicInteger e = new AtomicInteger();

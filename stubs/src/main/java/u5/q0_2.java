@@ -3,17 +3,19 @@ package u5;
 
 import android.content.Context;
 
+import com.google.android.ump.ConsentInformation;
+
 public final class q0_2 {
     private static q0_2 instance;
 
     private final Context app;
     private final o0_2 store;
-    private final s7.a_2 info;
+    private final ConsentInformation info;
 
     private q0_2(Context app) {
         this.app = app;
         this.store = new o0_2(app);
-        this.info = new s7.a_2(store);
+        this.info = new ConsentInformation(store);
     }
 
     public static synchronized q0_2 a(Context context) {
@@ -24,7 +26,7 @@ public final class q0_2 {
         return instance;
     }
 
-    public s7.a_2 b() {
+    public ConsentInformation b() {
         return info;
     }
 

@@ -4,12 +4,15 @@ package u5;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+
 public final class y0_2 implements Runnable {
     private final o0_2 store;
-    private final s7.b_2 success;
+    private final ConsentInformation.OnConsentInfoUpdateSuccessListener success;
 
     /** The activity, parameters and failure listener serve the server exchange, absent here. */
-    public y0_2(o0_2 store, Activity activity, s7.d_2 params, s7.b_2 success, s7.c_2 failure) {
+    public y0_2(o0_2 store, Activity activity, ConsentRequestParameters params, ConsentInformation.OnConsentInfoUpdateSuccessListener success, ConsentInformation.OnConsentInfoUpdateFailureListener failure) {
         this.store = store;
         this.success = success;
     }
@@ -17,7 +20,7 @@ public final class y0_2 implements Runnable {
     @Override
     public void run() {
         store.e.incrementAndGet();
-        store.d = store.b.get() != null ? s7.a_2.REQUIRED : s7.a_2.NOT_REQUIRED;
-        j0_2.a.post(success::a);
+        store.d = store.b.get() != null ? ConsentInformation.ConsentStatus.REQUIRED : ConsentInformation.ConsentStatus.NOT_REQUIRED;
+        j0_2.a.post(success::onConsentInfoUpdateSuccess);
     }
 }

@@ -34,6 +34,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.play.core.review.ReviewManager
+import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import f4.f_2
@@ -558,9 +559,9 @@ public class BusanMapActivity : g_2(), l_2 {
         // hasInternet is true only for non-paying users with an active network, so the consent
         // request and the banner view are set up only for them.
         if (hasInternet) {
-            val consentParamsBuilder = s7.d_2.a_2()
-            consentParamsBuilder.a = false
-            val consentParams = s7.d_2(consentParamsBuilder)
+            val consentParamsBuilder = ConsentRequestParameters.Builder()
+            consentParamsBuilder.tagForUnderAgeOfConsent = false
+            val consentParams = ConsentRequestParameters(consentParamsBuilder)
 
             // Request update of consent information at app startup.
             val consentInformation = q0_2.a(state.activity).b()

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.billing.BillingActivity;
 
 import com.android.billingclient.api.ProductDetails;
+import com.google.android.ump.ConsentInformation;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -223,9 +224,9 @@ public class AdsTest {
     @Test
     public void consentRequestedAtStartOnlyForNonPayingUser() {
         start();
-        s7.a_2 consent = u5.q0_2.a(activity).b();
+        ConsentInformation consent = u5.q0_2.a(activity).b();
         assertEquals(1, consent.getUpdateRequestCount());
-        assertEquals(s7.a_2.NOT_REQUIRED, consent.getConsentStatus());
+        assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, consent.getConsentStatus());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("PremiumMain", 0).edit()
                 .putInt("isPremium", 1).commit();
@@ -240,7 +241,7 @@ public class AdsTest {
         u5.q0_2.a(RuntimeEnvironment.getApplication()).c().b.set(settings);
         LoadingWebView.loads = true;
         start();
-        assertEquals(s7.a_2.REQUIRED, u5.q0_2.a(activity).b().getConsentStatus());
+        assertEquals(ConsentInformation.ConsentStatus.REQUIRED, u5.q0_2.a(activity).b().getConsentStatus());
         WebView webView = ((u5.m_2) activity.state.getConsentForm()).g;
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(webView).getLastLoadDataWithBaseURL();
         assertEquals(List.of(settings.a, settings.b, "text/html", "UTF-8"),

@@ -3,9 +3,12 @@ package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class q_2 implements s7.c_2 {
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+public final class q_2 implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     @Override
-    public void b(u5.u0_2 error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         Log.w("UserMessagingPlatform", "Consent update failed: " + error.getMessage());
     }
 }
