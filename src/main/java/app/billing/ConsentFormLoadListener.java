@@ -12,7 +12,7 @@ public final class ConsentFormLoadListener {
         this.state = state;
     }
 
-    public void a(ConsentForm form) {
+    public void onConsentFormLoadSuccess(ConsentForm form) {
         state.setConsentForm(form);
         form.show(state.getActivity());
     }

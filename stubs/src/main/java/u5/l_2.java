@@ -17,7 +17,7 @@ public final class l_2 {
     }
 
     void a(ConsentForm form) {
-        success.a(form);
+        success.onConsentFormLoadSuccess(form);
     }
 
     void b(FormError error) {
