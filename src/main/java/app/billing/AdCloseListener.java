@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.google.android.gms.ads.AdError;
+
 import java.util.Date;
 
 /**
@@ -24,7 +26,7 @@ public final class AdCloseListener extends a2.i_2 {
     }
 
     @Override
-    public final void x(c5.o_2 error) {
+    public final void x(AdError error) {
         this.host.interstitialAd = null;
     }
 

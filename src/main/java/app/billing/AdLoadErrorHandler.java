@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.solnerix.busanmap.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -12,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
  * The container is held in a reference holder and read through s at callback time, so it need not
  * exist when this handler is built.
  */
-public final class AdLoadErrorHandler extends f4.b_2 {
+public final class AdLoadErrorHandler extends AdListener {
     public final CircularProgressIndicator progressIndicator;
     public final oc.p_2<LinearLayout> container;
     public final BillingActivity host;
@@ -25,7 +27,7 @@ public final class AdLoadErrorHandler extends f4.b_2 {
 
     // Loading failed: hide the spinner and show the ending text instead.
     @Override
-    public final void b(f4.i_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         progressIndicator.setVisibility(View.GONE);
         // The failure path only changes visibility. adEndingText must exist in the host's layout,
         // and the container keeps its size.
@@ -36,7 +38,7 @@ public final class AdLoadErrorHandler extends f4.b_2 {
 
     // Let the container wrap its content and hide the spinner.
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         oc.p_2<LinearLayout> containerRef = this.container;
         // The params are changed in place without setLayoutParams, so the new size applies on the
         // next layout pass. Missing params leave the size as it is.

@@ -4,6 +4,8 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import com.solnerix.busanmap.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -22,22 +24,22 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
         BillingActivity owner = this.owner;
         if (!owner.endingAdLoaded) {
             owner.endingAdLoaded = true;
-            f4.h adView = owner.endingAdView;
+            BaseAdView adView = owner.endingAdView;
             if (adView != null) {
                 adView.setAdSize(owner.getAdSize());
             }
-            f4.h unitAdView = owner.endingAdView;
+            BaseAdView unitAdView = owner.endingAdView;
             if (unitAdView != null) {
                 unitAdView.setAdUnitId(owner.getActivity().getString(R.string.bannerUnitID2));
             }
-            f4.d_2 request = new f4.d_2.a_2().b();
-            f4.h listenerAdView = owner.endingAdView;
+            AdRequest request = new AdRequest.Builder().build();
+            BaseAdView listenerAdView = owner.endingAdView;
             if (listenerAdView != null) {
                 listenerAdView.setAdListener(new BillingActivity.BannerLoadListener(adEndingLayout, progressIndicator));
             }
-            f4.h loadAdView = owner.endingAdView;
+            BaseAdView loadAdView = owner.endingAdView;
             if (loadAdView != null) {
-                loadAdView.b(request);
+                loadAdView.loadAd(request);
             }
         }
     }

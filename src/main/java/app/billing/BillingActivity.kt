@@ -37,6 +37,11 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.f_2
 import com.bumptech.glide.Glide
 import com.solnerix.busanmap.R
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.internal.ads.nz
 import com.google.android.gms.internal.play_billing.f4_2
 import com.google.android.gms.internal.play_billing.t_2
@@ -71,11 +76,11 @@ class BillingActivity : LottoScreen() {
     @JvmField
     var landscapeAdInitialized: Boolean = false
     @JvmField
-    var mainAdView: f4.f_2? = null
+    var mainAdView: AdView? = null
     @JvmField
-    var landscapeAdView: f4.f_2? = null
+    var landscapeAdView: AdView? = null
     @JvmField
-    var endingAdView: f4.f_2? = null
+    var endingAdView: AdView? = null
     @JvmField
     var interstitialAd: p4.a_2? = null
     @JvmField
@@ -515,18 +520,18 @@ class BillingActivity : LottoScreen() {
         if (!BillingActivity.isAdFree() && (Date().time - lastAdTime) > 65000L) {
             lastAdTime = Date().time
             BillingActivity.showBrandSplash(this.activity, true)
-            val adRequest: f4.d_2 = f4.d_2.a_2().b()
+            val adRequest: AdRequest = AdRequest.Builder().build()
             p4.a_2.b(this.activity, this.activity.getString(com.solnerix.busanmap.R.string.nextedUnitID1), adRequest, InterstitialLoadCallback(this))
             lastAdTime = Date().time
         }
     }
 
-    class BannerLoadListener constructor(val container: LinearLayout, val indicator: CircularProgressIndicator) : f4.b_2() {
+    class BannerLoadListener constructor(val container: LinearLayout, val indicator: CircularProgressIndicator) : AdListener() {
         /**
          * Both callbacks do the same thing: the container shrinks to wrap its content and the
          * progress indicator is hidden. The spinner therefore goes away whichever callback fires.
          */
-        override fun b(p0: f4.i_2) {
+        override fun onAdFailedToLoad(p0: LoadAdError) {
             container.layoutParams?.apply {
                 width = ViewGroup.LayoutParams.WRAP_CONTENT
             }
@@ -536,7 +541,7 @@ class BillingActivity : LottoScreen() {
             indicator.visibility = View.GONE
         }
 
-        override fun d() {
+        override fun onAdLoaded() {
             container.layoutParams?.apply {
                 width = ViewGroup.LayoutParams.WRAP_CONTENT
             }
@@ -549,15 +554,15 @@ class BillingActivity : LottoScreen() {
     }
 
     /**
-     * b drops the landscape banner from its container. d lets the container wrap its content and
-     * reapplies the ad visibility rules.
+     * onAdFailedToLoad drops the landscape banner from its container. onAdLoaded lets the container
+     * wrap its content and reapplies the ad visibility rules.
      */
-    class BannerRemoveListener constructor(val owner: BillingActivity, val container: LinearLayout) : f4.b_2() {
-        override fun b(p0: f4.i_2) {
+    class BannerRemoveListener constructor(val owner: BillingActivity, val container: LinearLayout) : AdListener() {
+        override fun onAdFailedToLoad(p0: LoadAdError) {
             container.removeView(owner.landscapeAdView)
         }
 
-        override fun d() {
+        override fun onAdLoaded() {
             container.layoutParams?.apply {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
@@ -614,8 +619,8 @@ class BillingActivity : LottoScreen() {
                     )
                     adEndingProgress.visibility = View.VISIBLE
                     adEndingView.removeView(endingAdView)
-                    endingAdView?.a()
-                    endingAdView = f4.f_2(activity)
+                    endingAdView?.destroy()
+                    endingAdView = AdView(activity)
                     adEndingView.addView(endingAdView)
                     endingAdLoaded = false
                     // Ad size values are scaled by screen density and rounded to the nearest
@@ -624,11 +629,11 @@ class BillingActivity : LottoScreen() {
                     val density = activity.resources.displayMetrics.density
                     adEndingView.layoutParams?.apply {
                         width =
-                            (this@BillingActivity.getAdSize().a * density + 0.5f).toInt()
+                            (this@BillingActivity.getAdSize().width * density + 0.5f).toInt()
                     }
                     adEndingView.layoutParams?.apply {
                         height =
-                            (this@BillingActivity.getAdSize().b * density + 0.5f).toInt()
+                            (this@BillingActivity.getAdSize().height * density + 0.5f).toInt()
                     }
                     adEndingView.viewTreeObserver.addOnGlobalLayoutListener(
                         BannerLayoutListener(
@@ -648,7 +653,7 @@ class BillingActivity : LottoScreen() {
                 // orientation differs from ORIENTATION_PORTRAIT and the landscape layout exists on
                 // this screen.
                 if (landscapeAdView == null && activity.requestedOrientation != Configuration.ORIENTATION_PORTRAIT && adLayoutLandscape != null) {
-                    landscapeAdView = f4.f_2(activity)
+                    landscapeAdView = AdView(activity)
                     adLayoutLandscape.addView( landscapeAdView)
                     adLayoutLandscape.viewTreeObserver.addOnGlobalLayoutListener( LandscapeBannerLayoutListener(this, adLayoutLandscape) )
                 }
@@ -682,7 +687,7 @@ class BillingActivity : LottoScreen() {
      * Side effect: records in compactAdSize which size was handed out, 200 when resumed and 500
      * otherwise. updateAdVisibility compares that flag with resumed to detect a stale ending ad.
      */
-    fun getAdSize(): f4.e_2 {
+    fun getAdSize(): AdSize {
         val adWidth: Int
         if(this.resumed) {
             adWidth = 200
@@ -692,7 +697,7 @@ class BillingActivity : LottoScreen() {
             adWidth = 500
             compactAdSize = false
         }
-        return f4.e_2.b(adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }
 
     fun setAdsVisible(resume: Boolean) {

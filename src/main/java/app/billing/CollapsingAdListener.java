@@ -3,7 +3,10 @@ package app.billing;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class CollapsingAdListener extends f4.b_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class CollapsingAdListener extends AdListener {
     public final LinearLayout layout;
     public final BillingActivity owner;
 
@@ -13,11 +16,11 @@ public final class CollapsingAdListener extends f4.b_2 {
     }
 
     @Override
-    public final void b(f4.i_2 iVar) {
+    public final void onAdFailedToLoad(LoadAdError iVar) {
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         ViewGroup.LayoutParams params = this.layout.getLayoutParams();
         if (params != null) {
             params.height = -2;

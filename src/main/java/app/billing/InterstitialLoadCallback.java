@@ -3,6 +3,8 @@ package app.billing;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * On failure, any stored interstitial is dropped and showBrandSplash(false) runs at once. On
  * success, the ad is shown immediately.
@@ -15,7 +17,7 @@ public final class InterstitialLoadCallback extends p4.b_2 {
     }
 
     @Override
-    public final void w(f4.i_2 error) {
+    public final void w(LoadAdError error) {
         BillingActivity billingActivity = this.host;
         billingActivity.interstitialAd = null;
         BillingActivity.Companion.showBrandSplash(billingActivity.getActivity(), false);

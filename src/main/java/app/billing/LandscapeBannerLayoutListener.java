@@ -8,6 +8,9 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import com.solnerix.busanmap.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.internal.ads.e10;
 import com.google.android.gms.internal.ads.sg1;
 
@@ -25,10 +28,10 @@ public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnG
         BillingActivity owner = this.owner;
         if (!owner.landscapeAdInitialized) {
             owner.landscapeAdInitialized = true;
-            f4.h adView = owner.landscapeAdView;
+            BaseAdView adView = owner.landscapeAdView;
             if (adView != null) {
                 Context context = owner.getActivity();
-                f4.e_2 presetSize = f4.e_2.i;
+                AdSize presetSize = AdSize.BANNER;
                 sg1 adsUtil = e10.b;
                 Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext()
                         : context).getResources();
@@ -43,29 +46,29 @@ public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnG
                 } else {
                     widthDp = -1;
                 }
-                f4.e_2 adSize;
+                AdSize adSize;
                 if (widthDp == -1) {
-                    adSize = f4.e_2.k;
+                    adSize = AdSize.INVALID;
                 } else {
                     int maxHeight = Math.min(90, Math.round(widthDp * 0.15F));
                     int height = Math.max(Math.min(Math.round(-1 / 320.0F * 50.0F), maxHeight), 50);
-                    adSize = new f4.e_2(-1, height);
+                    adSize = new AdSize(-1, height);
                 }
                 adSize.d = true;
                 adView.setAdSize(adSize);
             }
-            f4.h unitAdView = owner.landscapeAdView;
+            BaseAdView unitAdView = owner.landscapeAdView;
             if (unitAdView != null) {
                 unitAdView.setAdUnitId(owner.getActivity().getString(R.string.bannerUnitID3));
             }
-            f4.d_2 request = new f4.d_2.a_2().b();
-            f4.h listenerAdView = owner.landscapeAdView;
+            AdRequest request = new AdRequest.Builder().build();
+            BaseAdView listenerAdView = owner.landscapeAdView;
             if (listenerAdView != null) {
                 listenerAdView.setAdListener(new BillingActivity.BannerRemoveListener(owner, adLayoutLandscape));
             }
-            f4.h loadAdView = owner.landscapeAdView;
+            BaseAdView loadAdView = owner.landscapeAdView;
             if (loadAdView != null) {
-                loadAdView.b(request);
+                loadAdView.loadAd(request);
             }
         }
     }

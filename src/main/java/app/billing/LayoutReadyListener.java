@@ -4,6 +4,8 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import com.solnerix.busanmap.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * On the first layout of adLayout, sizes the main banner, gives it its unit id and listener and
@@ -23,12 +25,12 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         BillingActivity state = this.state;
         if (!state.adsLoaded) {
             state.adsLoaded = true;
-            f4.h adView = state.mainAdView;
+            BaseAdView adView = state.mainAdView;
             if (adView != null) {
                 adView.setAdSize(state.getAdSize());
                 adView.setAdUnitId(state.getActivity().getString(R.string.bannerUnitID1));
                 adView.setAdListener(new CollapsingAdListener(adLayout, state));
-                adView.b(new f4.d_2.a_2().b());
+                adView.loadAd(new AdRequest.Builder().build());
             }
         }
     }

@@ -3,6 +3,7 @@ package app.billing;
 import android.view.View;
 
 import com.solnerix.busanmap.R;
+import com.google.android.gms.ads.AdRequest;
 
 public final class PremiumClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,7 +23,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             default:
                 BillingActivity billingActivity = (BillingActivity) this.owner;
                 BillingActivity.Companion.showBrandSplash(billingActivity.getActivity(), true);
-                w4.b_2.b(billingActivity.getActivity(), billingActivity.getActivity().getString(R.string.rewardUnitID1), new f4.d_2.a_2().b(), new RewardedAdLoadCallback(billingActivity));
+                w4.b_2.b(billingActivity.getActivity(), billingActivity.getActivity().getString(R.string.rewardUnitID1), new AdRequest.Builder().build(), new RewardedAdLoadCallback(billingActivity));
                 return;
         }
     }

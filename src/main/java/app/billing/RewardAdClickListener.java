@@ -3,6 +3,7 @@ package app.billing;
 import android.view.View;
 
 import com.solnerix.busanmap.R;
+import com.google.android.gms.ads.AdRequest;
 
 public final class RewardAdClickListener implements View.OnClickListener {
     public final BillingActivity owner;
@@ -15,6 +16,6 @@ public final class RewardAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BillingActivity owner = this.owner;
         BillingActivity.Companion.showBrandSplash(owner.getActivity(), true);
-        w4.b_2.b(owner.getActivity(), owner.getActivity().getString(R.string.rewardUnitID1), new f4.d_2.a_2().b(), new RewardedAdLoadCallback(owner));
+        w4.b_2.b(owner.getActivity(), owner.getActivity().getString(R.string.rewardUnitID1), new AdRequest.Builder().build(), new RewardedAdLoadCallback(owner));
     }
 }

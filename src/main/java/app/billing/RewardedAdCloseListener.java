@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * Clears rewardedAd on close or show failure. Unlike AdCloseListener, it records no close time.
  */
@@ -18,7 +20,7 @@ public final class RewardedAdCloseListener extends a2.i_2 {
     }
 
     @Override
-    public final void x(c5.o_2 error) {
+    public final void x(AdError error) {
         this.host.rewardedAd = null;
     }
 

@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public final class RewardedAdLoadCallback extends w4.c_2 {
     public final BillingActivity host;
 
@@ -8,7 +10,7 @@ public final class RewardedAdLoadCallback extends w4.c_2 {
     }
 
     @Override
-    public final void w(f4.i_2 error) {
+    public final void w(LoadAdError error) {
         BillingActivity billingActivity = this.host;
         billingActivity.rewardedAd = null;
         BillingActivity.Companion.showBrandSplash(billingActivity.getActivity(), false);

@@ -1,13 +1,15 @@
 // Stand-in for AdMob's FullScreenContentCallback.
 package a2;
 
+import com.google.android.gms.ads.AdError;
+
 public abstract class i_2 {
     /** The ad was dismissed. */
     public void s() {
     }
 
     /** The ad failed to show. */
-    public void x(c5.o_2 error) {
+    public void x(AdError error) {
     }
 
     /** The ad was shown. */

@@ -1,11 +1,14 @@
 // Stand-in for AdMob's InterstitialAd. Without an ad network nothing loads; a test's fake network
-// (f4.d_2.network) yields an ad that, having no UI here, is shown and dismissed at once.
+// (AdRequest.network) yields an ad that, having no UI here, is shown and dismissed at once.
 package p4;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 
 public final class a_2 {
     private a2.i_2 callback;
@@ -14,7 +17,7 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static void b(Context context, String unitId, f4.d_2 request, b_2 loadCallback) {
+    public static void b(Context context, String unitId, AdRequest request, b_2 loadCallback) {
         request.c(unitId, () -> loadCallback.y(new a_2()), loadCallback::w);
     }
 
@@ -31,7 +34,7 @@ public final class a_2 {
                 return;
             }
             if (again) {
-                cb.x(new c5.o_2(1, "The ad has already been shown."));
+                cb.x(new AdError(1, "The ad has already been shown."));
                 return;
             }
             cb.z();

@@ -1,11 +1,14 @@
 // Stand-in for AdMob's RewardedAd. Without an ad network nothing loads; a test's fake network
-// (f4.d_2.network) yields an ad that, having no UI here, is shown, grants its reward and is dismissed at once.
+// (AdRequest.network) yields an ad that, having no UI here, is shown, grants its reward and is dismissed at once.
 package w4;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 
 public final class b_2 {
     private a2.i_2 callback;
@@ -14,7 +17,7 @@ public final class b_2 {
     private b_2() {
     }
 
-    public static void b(Context context, String unitId, f4.d_2 request, c_2 loadCallback) {
+    public static void b(Context context, String unitId, AdRequest request, c_2 loadCallback) {
         request.c(unitId, () -> loadCallback.y(new b_2()), loadCallback::w);
     }
 
@@ -29,7 +32,7 @@ public final class b_2 {
             a2.i_2 cb = callback;
             if (again) {
                 if (cb != null) {
-                    cb.x(new c5.o_2(1, "The ad has already been shown."));
+                    cb.x(new AdError(1, "The ad has already been shown."));
                 }
                 return;
             }

@@ -24,6 +24,7 @@ import androidx.activity.k_2
 import b2.c_2
 
 import com.solnerix.crispylib.MyFirebaseMessagingService
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.internal.ads.q_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -37,7 +38,6 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import f4.f_2
 import f4.l_2
 
 import g.g_2
@@ -181,7 +181,7 @@ public class BusanMapActivity : g_2(), l_2 {
                                                 val adEndingProgress: CircularProgressIndicator = i.activity.findViewById(
                                                     R.id.adEndingProgress
                                                 ) as CircularProgressIndicator
-                                                i.endingAdView = f_2(i.activity)
+                                                i.endingAdView = AdView(i.activity)
                                                 val adEndingView: LinearLayout =
                                                     i.activity.findViewById(R.id.adEndingView) as LinearLayout
                                                 adEndingView.addView(i.endingAdView)
@@ -573,7 +573,7 @@ public class BusanMapActivity : g_2(), l_2 {
 
             // The view is stored in state before it is added, so onPause, onResume and onDestroy
             // can reach it. The layout listener is registered only after the child is in adLayout.
-            state.mainAdView = f_2(state.activity)
+            state.mainAdView = AdView(state.activity)
             val adLayout: LinearLayout = findViewById(R.id.adLayout)
             adLayout.addView(state.mainAdView)
             adLayout.getViewTreeObserver().addOnGlobalLayoutListener(LayoutReadyListener(adLayout, state))
@@ -752,9 +752,9 @@ public class BusanMapActivity : g_2(), l_2 {
     } // onCreate
 
     override public fun onDestroy() {
-        state.mainAdView?.a()
-        state.landscapeAdView?.a()
-        state.endingAdView?.a()
+        state.mainAdView?.destroy()
+        state.landscapeAdView?.destroy()
+        state.endingAdView?.destroy()
 
         // Teardown runs only when billing is enabled and ready. connecting is static, so
         // clearing it afterwards also stops later onResume calls from querying purchases.
@@ -815,18 +815,18 @@ public class BusanMapActivity : g_2(), l_2 {
     override public fun onPause() {
         // The views are paused and the banner hidden before super.onPause. onResume reverses this
         // only after super.onResume.
-        state.mainAdView?.c()
-        state.landscapeAdView?.c()
-        state.endingAdView?.c()
+        state.mainAdView?.pause()
+        state.landscapeAdView?.pause()
+        state.endingAdView?.pause()
         state.hideAdLayouts()
         super.onPause()
     } // onPause
 
     override public fun onResume() {
         super.onResume()
-        state.mainAdView?.d()
-        state.landscapeAdView?.d()
-        state.endingAdView?.d()
+        state.mainAdView?.resume()
+        state.landscapeAdView?.resume()
+        state.endingAdView?.resume()
 
         // "subs" purchases are queried again on every resume while billing is enabled and ready,
         // and the results go to state.billingListener.

@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import app.billing.BillingActivity;
 
 import com.android.billingclient.api.ProductDetails;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.ump.ConsentInformation;
 
 import java.time.Duration;
@@ -65,7 +68,7 @@ public class AdsTest {
     public void fakeAdNetwork() {
         reset();
         network(NetworkCapabilities.TRANSPORT_CELLULAR);
-        f4.d_2.network = unit -> requests.add(unit) && fill;
+        AdRequest.network = unit -> requests.add(unit) && fill;
     }
 
     @Test
@@ -137,7 +140,7 @@ public class AdsTest {
         start();
         back();
         assertEquals(VISIBLE, vis(R.id.endingPopup));
-        f4.f_2 ad = activity.state.endingAdView;
+        AdView ad = activity.state.endingAdView;
         ViewGroup adEndingView = activity.findViewById(R.id.adEndingView);
         assertSame(ad, adEndingView.getChildAt(adEndingView.getChildCount() - 1));
         idle();
@@ -285,17 +288,17 @@ public class AdsTest {
         rotate(Configuration.ORIENTATION_PORTRAIT);
         back();
         BillingActivity state = activity.state;
-        f4.h[] ads = {state.mainAdView, state.landscapeAdView, state.endingAdView};
+        BaseAdView[] ads = {state.mainAdView, state.landscapeAdView, state.endingAdView};
         controller.pause();
-        for (f4.h ad : ads) {
+        for (BaseAdView ad : ads) {
             assertTrue(ad.isPaused());
         }
         controller.resume();
-        for (f4.h ad : ads) {
+        for (BaseAdView ad : ads) {
             assertFalse(ad.isPaused());
         }
         controller.pause().stop().destroy();
-        for (f4.h ad : ads) {
+        for (BaseAdView ad : ads) {
             assertTrue(ad.isDestroyed());
         }
     }

@@ -27,6 +27,7 @@ import app.billing.BillingActivity;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingService;
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +98,7 @@ public class BillingTest {
     public void oneStoreSlotZeroLoadsRewardedAd() {
         BusanMapActivity activity = Device.start().get();
         List<String> requested = new CopyOnWriteArrayList<>();
-        f4.d_2.network = unit -> requested.add(unit);
+        AdRequest.network = unit -> requested.add(unit);
         activity.showSection(1);
         assertEquals(app.getString(R.string.purchasetitle_one), text(activity, R.id.item0button));
         assertEquals(app.getString(R.string.purchasedescription_one), text(activity, R.id.item0text));

@@ -3,6 +3,7 @@ package com.solnerix.busanmap;
 import app.billing.BillingActivity;
 import app.billing.LottoScreen;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
@@ -25,6 +26,6 @@ final class Device {
         BillingActivity.hasRewardedAccess = false;
         BillingActivity.connecting = false;
         LottoScreen.notificationsAllowed = false;
-        f4.d_2.network = null;
+        AdRequest.network = null;
     }
 }

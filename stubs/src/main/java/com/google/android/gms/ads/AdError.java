@@ -1,11 +1,11 @@
 // Stand-in for AdMob's AdError.
-package c5;
+package com.google.android.gms.ads;
 
-public class o_2 {
+public class AdError {
     public final int a;
     public final String b;
 
-    public o_2(int code, String message) {
+    public AdError(int code, String message) {
         this.a = code;
         this.b = message;
     }

@@ -1,21 +1,21 @@
-// Stand-in for AdMob's BaseAdView: the banner's size, unit, listener and lifecycle; loads go through f4.d_2.
-package f4;
+// Stand-in for AdMob's BaseAdView: the banner's size, unit, listener and lifecycle; loads go through AdRequest.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class h extends FrameLayout {
-    private e_2 size;
+public class BaseAdView extends FrameLayout {
+    private AdSize size;
     private String unitId;
-    private b_2 listener;
+    private AdListener listener;
     private boolean paused;
     private boolean destroyed;
 
-    public h(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         size = adSize;
     }
 
@@ -23,12 +23,12 @@ public class h extends FrameLayout {
         unitId = adUnitId;
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
     /** Loads an ad; the listener hears the answer unless the view is destroyed first. */
-    public void b(d_2 request) {
+    public void loadAd(AdRequest request) {
         if (size == null || unitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before the ad is loaded.");
         }
@@ -37,29 +37,29 @@ public class h extends FrameLayout {
         }
         request.c(unitId, () -> {
             if (!destroyed && listener != null) {
-                listener.d();
+                listener.onAdLoaded();
             }
         }, error -> {
             if (!destroyed && listener != null) {
-                listener.b(error);
+                listener.onAdFailedToLoad(error);
             }
         });
     }
 
     /** Destroys the view: drops its listener and content. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
         listener = null;
         removeAllViews();
     }
 
     /** Pauses the view. */
-    public void c() {
+    public void pause() {
         paused = true;
     }
 
     /** Resumes the view. */
-    public void d() {
+    public void resume() {
         paused = false;
     }
 
