@@ -1,6 +1,7 @@
 package app.billing;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.Date;
 
@@ -8,7 +9,7 @@ import java.util.Date;
  * Clears the host's interstitialAd both on close and on show failure, so a finished ad object is
  * not kept.
  */
-public final class AdCloseListener extends a2.i_2 {
+public final class AdCloseListener extends FullScreenContentCallback {
     public final BillingActivity host;
 
     public AdCloseListener(BillingActivity host) {
@@ -17,21 +18,21 @@ public final class AdCloseListener extends a2.i_2 {
 
     // Drops the shown ad and remembers when it was closed.
     @Override
-    public final void s() {
+    public final void onAdDismissedFullScreenContent() {
         BillingActivity billingActivity = this.host;
         billingActivity.adTracker.getClass();
         billingActivity.interstitialAd = null;
-        // Epoch milliseconds. A show failure in x leaves lastAdTime unchanged.
+        // Epoch milliseconds. A show failure in onAdFailedToShowFullScreenContent leaves lastAdTime unchanged.
         billingActivity.lastAdTime = new Date().getTime();
     }
 
     @Override
-    public final void x(AdError error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         this.host.interstitialAd = null;
     }
 
     @Override
-    public final void z() {
+    public final void onAdShowedFullScreenContent() {
         this.host.adTracker.getClass();
     }
 }

@@ -42,6 +42,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.internal.ads.nz
 import com.google.android.gms.internal.play_billing.f4_2
 import com.google.android.gms.internal.play_billing.t_2
@@ -82,7 +83,7 @@ class BillingActivity : LottoScreen() {
     @JvmField
     var endingAdView: AdView? = null
     @JvmField
-    var interstitialAd: p4.a_2? = null
+    var interstitialAd: InterstitialAd? = null
     @JvmField
     var rewardedAd: w4.b_2? = null
     var adsAllowed: Boolean = true
@@ -521,7 +522,7 @@ class BillingActivity : LottoScreen() {
             lastAdTime = Date().time
             BillingActivity.showBrandSplash(this.activity, true)
             val adRequest: AdRequest = AdRequest.Builder().build()
-            p4.a_2.b(this.activity, this.activity.getString(com.solnerix.busanmap.R.string.nextedUnitID1), adRequest, InterstitialLoadCallback(this))
+            InterstitialAd.load(this.activity, this.activity.getString(com.solnerix.busanmap.R.string.nextedUnitID1), adRequest, InterstitialLoadCallback(this))
             lastAdTime = Date().time
         }
     }

@@ -1,11 +1,12 @@
 package app.billing;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Clears rewardedAd on close or show failure. Unlike AdCloseListener, it records no close time.
  */
-public final class RewardedAdCloseListener extends a2.i_2 {
+public final class RewardedAdCloseListener extends FullScreenContentCallback {
     public final BillingActivity host;
 
     public RewardedAdCloseListener(BillingActivity host) {
@@ -13,19 +14,19 @@ public final class RewardedAdCloseListener extends a2.i_2 {
     }
 
     @Override
-    public final void s() {
+    public final void onAdDismissedFullScreenContent() {
         BillingActivity billingActivity = this.host;
         billingActivity.adTracker.getClass();
         billingActivity.rewardedAd = null;
     }
 
     @Override
-    public final void x(AdError error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         this.host.rewardedAd = null;
     }
 
     @Override
-    public final void z() {
+    public final void onAdShowedFullScreenContent() {
         this.host.adTracker.getClass();
     }
 }

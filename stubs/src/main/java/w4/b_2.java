@@ -9,9 +9,10 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class b_2 {
-    private a2.i_2 callback;
+    private FullScreenContentCallback callback;
     private boolean shown;
 
     private b_2() {
@@ -21,7 +22,7 @@ public final class b_2 {
         request.c(unitId, () -> loadCallback.y(new b_2()), loadCallback::w);
     }
 
-    public void c(a2.i_2 fullScreenCallback) {
+    public void c(FullScreenContentCallback fullScreenCallback) {
         callback = fullScreenCallback;
     }
 
@@ -29,19 +30,19 @@ public final class b_2 {
         boolean again = shown;
         shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            a2.i_2 cb = callback;
+            FullScreenContentCallback cb = callback;
             if (again) {
                 if (cb != null) {
-                    cb.x(new AdError(1, "The ad has already been shown."));
+                    cb.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown."));
                 }
                 return;
             }
             if (cb != null) {
-                cb.z();
+                cb.onAdShowedFullScreenContent();
             }
             rewardListener.w(new b2.c_2());
             if (cb != null) {
-                cb.s();
+                cb.onAdDismissedFullScreenContent();
             }
         });
     }
