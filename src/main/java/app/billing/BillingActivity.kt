@@ -43,6 +43,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.internal.ads.nz
 import com.google.android.gms.internal.play_billing.f4_2
 import com.google.android.gms.internal.play_billing.t_2
@@ -85,7 +86,7 @@ class BillingActivity : LottoScreen() {
     @JvmField
     var interstitialAd: InterstitialAd? = null
     @JvmField
-    var rewardedAd: w4.b_2? = null
+    var rewardedAd: RewardedAd? = null
     var adsAllowed: Boolean = true
     var compactAdSize: Boolean = false
     

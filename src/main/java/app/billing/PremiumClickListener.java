@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.solnerix.busanmap.R;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public final class PremiumClickListener implements View.OnClickListener {
     public final int kind;
@@ -23,7 +24,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             default:
                 BillingActivity billingActivity = (BillingActivity) this.owner;
                 BillingActivity.Companion.showBrandSplash(billingActivity.getActivity(), true);
-                w4.b_2.b(billingActivity.getActivity(), billingActivity.getActivity().getString(R.string.rewardUnitID1), new AdRequest.Builder().build(), new RewardedAdLoadCallback(billingActivity));
+                RewardedAd.load(billingActivity.getActivity(), billingActivity.getActivity().getString(R.string.rewardUnitID1), new AdRequest.Builder().build(), new RewardedAdLoadCallback(billingActivity));
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.solnerix.busanmap.R;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public final class RewardAdClickListener implements View.OnClickListener {
     public final BillingActivity owner;
@@ -16,6 +17,6 @@ public final class RewardAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BillingActivity owner = this.owner;
         BillingActivity.Companion.showBrandSplash(owner.getActivity(), true);
-        w4.b_2.b(owner.getActivity(), owner.getActivity().getString(R.string.rewardUnitID1), new AdRequest.Builder().build(), new RewardedAdLoadCallback(owner));
+        RewardedAd.load(owner.getActivity(), owner.getActivity().getString(R.string.rewardUnitID1), new AdRequest.Builder().build(), new RewardedAdLoadCallback(owner));
     }
 }

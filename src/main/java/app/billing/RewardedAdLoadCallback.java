@@ -1,8 +1,10 @@
 package app.billing;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-public final class RewardedAdLoadCallback extends w4.c_2 {
+public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final BillingActivity host;
 
     public RewardedAdLoadCallback(BillingActivity host) {
@@ -10,21 +12,21 @@ public final class RewardedAdLoadCallback extends w4.c_2 {
     }
 
     @Override
-    public final void w(LoadAdError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         BillingActivity billingActivity = this.host;
         billingActivity.rewardedAd = null;
         BillingActivity.Companion.showBrandSplash(billingActivity.getActivity(), false);
     }
 
     @Override
-    public final void y(Object loaded) {
-        w4.b_2 rewardedAd = (w4.b_2) loaded;
+    public final void onAdLoaded(Object loaded) {
+        RewardedAd rewardedAd = (RewardedAd) loaded;
         oc.h.f(rewardedAd, "rewardedAd");
         BillingActivity billingActivity = this.host;
         // The splash call runs before the ad is stored, on success and on failure alike.
         BillingActivity.Companion.showBrandSplash(billingActivity.getActivity(), false);
         billingActivity.rewardedAd = rewardedAd;
-        rewardedAd.c(new RewardedAdCloseListener(billingActivity));
+        rewardedAd.setFullScreenContentCallback(new RewardedAdCloseListener(billingActivity));
         // When isAdFree is true, the loaded ad is kept and listened to but never shown. A
         // thank-you snackbar appears instead.
         boolean adFree = BillingActivity.Companion.isAdFree();
@@ -33,10 +35,10 @@ public final class RewardedAdLoadCallback extends w4.c_2 {
             billingActivity2.showThankYouSnackbar();
             return;
         }
-        w4.b_2 ad = billingActivity2.rewardedAd;
+        RewardedAd ad = billingActivity2.rewardedAd;
         if (ad != null) {
-            // h() must also be an f4.l_2, or this cast throws ClassCastException.
-            ad.d(billingActivity2.getActivity(), (f4.l_2) billingActivity2.getActivity());
+            // h() must also be an OnUserEarnedRewardListener, or this cast throws ClassCastException.
+            ad.show(billingActivity2.getActivity(), (OnUserEarnedRewardListener) billingActivity2.getActivity());
         }
     }
 }

@@ -21,10 +21,10 @@ import android.widget.Spinner
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.k_2
 
-import b2.c_2
-
 import com.solnerix.crispylib.MyFirebaseMessagingService
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.internal.ads.q_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -37,8 +37,6 @@ import com.google.android.material.textview.MaterialTextView
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.analytics.FirebaseAnalytics
-
-import f4.l_2
 
 import g.g_2
 
@@ -81,7 +79,7 @@ import u5.y0_2
 
 import x1.m_2
 
-public class BusanMapActivity : g_2(), l_2 {
+public class BusanMapActivity : g_2(), OnUserEarnedRewardListener {
     @JvmField
     public val state: BillingActivity = BillingActivity()
 
@@ -843,7 +841,7 @@ public class BusanMapActivity : g_2(), l_2 {
      * Sets the static rewarded flag for the rest of the process, without saving it to preferences
      * here, and removes ads.
      */
-    override public fun w(p: c_2) {
+    override public fun onUserEarnedReward(p: RewardItem) {
         BillingActivity.hasRewardedAccess = true
         state.updateAdVisibility()
     }

@@ -1,6 +1,6 @@
 // Stand-in for AdMob's RewardedAd. Without an ad network nothing loads; a test's fake network
 // (AdRequest.network) yields an ad that, having no UI here, is shown, grants its reward and is dismissed at once.
-package w4;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,23 +10,24 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public final class b_2 {
+public final class RewardedAd {
     private FullScreenContentCallback callback;
     private boolean shown;
 
-    private b_2() {
+    private RewardedAd() {
     }
 
-    public static void b(Context context, String unitId, AdRequest request, c_2 loadCallback) {
-        request.c(unitId, () -> loadCallback.y(new b_2()), loadCallback::w);
+    public static void load(Context context, String unitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
+        request.c(unitId, () -> loadCallback.onAdLoaded(new RewardedAd()), loadCallback::onAdFailedToLoad);
     }
 
-    public void c(FullScreenContentCallback fullScreenCallback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenCallback) {
         callback = fullScreenCallback;
     }
 
-    public void d(Activity activity, f4.l_2 rewardListener) {
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         boolean again = shown;
         shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -40,7 +41,7 @@ public final class b_2 {
             if (cb != null) {
                 cb.onAdShowedFullScreenContent();
             }
-            rewardListener.w(new b2.c_2());
+            rewardListener.onUserEarnedReward(new RewardItem());
             if (cb != null) {
                 cb.onAdDismissedFullScreenContent();
             }
