@@ -10,16 +10,19 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
- * The container is held in a reference holder and read through s at callback time, so it need not
+ * The container is held in a reference holder and read through element at callback time, so it need not
  * exist when this handler is built.
  */
 public final class AdLoadErrorHandler extends AdListener {
     public final CircularProgressIndicator progressIndicator;
-    public final oc.p_2<LinearLayout> container;
+    public final Ref.ObjectRef<LinearLayout> container;
     public final BillingActivity host;
 
-    public AdLoadErrorHandler(BillingActivity host, CircularProgressIndicator progressIndicator, oc.p_2 container) {
+    public AdLoadErrorHandler(BillingActivity host, CircularProgressIndicator progressIndicator, Ref.ObjectRef container) {
         this.container = container;
         this.progressIndicator = progressIndicator;
         this.host = host;
@@ -32,21 +35,21 @@ public final class AdLoadErrorHandler extends AdListener {
         // The failure path only changes visibility. adEndingText must exist in the host's layout,
         // and the container keeps its size.
         View adEndingText = host.getActivity().findViewById(R.id.adEndingText);
-        oc.h.e(adEndingText, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(adEndingText, "findViewById(...)");
         ((MaterialTextView) adEndingText).setVisibility(View.VISIBLE);
     }
 
     // Let the container wrap its content and hide the spinner.
     @Override
     public final void onAdLoaded() {
-        oc.p_2<LinearLayout> containerRef = this.container;
+        Ref.ObjectRef<LinearLayout> containerRef = this.container;
         // The params are changed in place without setLayoutParams, so the new size applies on the
         // next layout pass. Missing params leave the size as it is.
-        ViewGroup.LayoutParams layoutParams = containerRef.s.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = containerRef.element.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        ViewGroup.LayoutParams layoutParams2 = containerRef.s.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams2 = containerRef.element.getLayoutParams();
         if (layoutParams2 != null) {
             layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }

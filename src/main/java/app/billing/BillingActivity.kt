@@ -61,6 +61,8 @@ import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
+import kotlin.jvm.internal.Ref
+
 import m4.g3_2
 
 /**
@@ -997,7 +999,7 @@ class BillingActivity : LottoScreen() {
                                 productSlots.add(null)
                             }
                             val queryClient = BillingActivity.billingClient
-                            val detailsListener = CompositeCallback(oc.p_2<ArrayList<ProductDetails?>>().apply { s = productSlots }, this@BillingActivity)
+                            val detailsListener = CompositeCallback(Ref.ObjectRef<ArrayList<ProductDetails?>>().apply { element = productSlots }, this@BillingActivity)
                             val result: BillingResult
                             // Every failure reaches detailsListener.c with an empty list. Not
                             // ready gives f_2.j (code 2), missing ProductDetails support gives

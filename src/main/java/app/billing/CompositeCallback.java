@@ -5,6 +5,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Ref;
+
 public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, OnSuccessListener {
     public final Object first;
     public final Object second;
@@ -29,7 +31,7 @@ public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, OnSucces
     }
 
     public final void c(com.android.billingclient.api.BillingResult billingResult, ArrayList list) {
-        oc.p_2 collection = (oc.p_2) this.first;
+        Ref.ObjectRef collection = (Ref.ObjectRef) this.first;
         BillingActivity billingActivity = (BillingActivity) this.second;
         if (billingResult.a == 0) {
             // a product whose name starts with a digit is stored at that index
@@ -38,15 +40,15 @@ public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, OnSucces
                 if (name.length() >= 2 && '0' <= name.charAt(0)) {
                     if (name.charAt(0) <= '9' || name.charAt(0) == '9') {
                         int charAt = name.charAt(0) - 48;
-                        ((ArrayList) collection.s).set(charAt, next);
+                        ((ArrayList) collection.element).set(charAt, next);
                     }
                 }
             }
         }
         billingActivity.productDetails.clear();
         for (int i2 = 0; i2 < 20; i2++) {
-            if (((ArrayList) collection.s).get(i2) != null) {
-                billingActivity.productDetails.add((com.android.billingclient.api.ProductDetails) ((ArrayList) collection.s).get(i2));
+            if (((ArrayList) collection.element).get(i2) != null) {
+                billingActivity.productDetails.add((com.android.billingclient.api.ProductDetails) ((ArrayList) collection.element).get(i2));
             }
         }
     }

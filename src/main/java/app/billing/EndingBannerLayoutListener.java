@@ -7,12 +7,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
+import kotlin.jvm.internal.Ref;
+
 public final class EndingBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final BillingActivity owner;
-    public final oc.p_2 adEndingLayout;
+    public final Ref.ObjectRef adEndingLayout;
     public final CircularProgressIndicator progressIndicator;
 
-    public EndingBannerLayoutListener(BillingActivity owner, CircularProgressIndicator progressIndicator, oc.p_2 adEndingLayout) {
+    public EndingBannerLayoutListener(BillingActivity owner, CircularProgressIndicator progressIndicator, Ref.ObjectRef adEndingLayout) {
         this.owner = owner;
         this.adEndingLayout = adEndingLayout;
         this.progressIndicator = progressIndicator;

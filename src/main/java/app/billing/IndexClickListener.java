@@ -2,6 +2,8 @@ package app.billing;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Behaves like PositionClickListener: a click launches the purchase for the position stored at
  * construction.
@@ -18,7 +20,7 @@ public final class IndexClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BillingActivity billingActivity = this.host;
-        oc.h.f(billingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingActivity, "this$0");
         billingActivity.launchPurchase(this.position);
     }
 }

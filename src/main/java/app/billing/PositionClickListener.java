@@ -2,6 +2,8 @@ package app.billing;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each click calls launchPurchase with the position captured when this listener was built.
  */
@@ -17,7 +19,7 @@ public final class PositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BillingActivity billingActivity = this.host;
-        oc.h.f(billingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingActivity, "this$0");
         billingActivity.launchPurchase(this.position);
     }
 }

@@ -14,19 +14,22 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.HashMap;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * A rating of 0 only warns. A rating of 4 or more goes to a store listing. Anything else, or a
  * missing listing link, opens the survey page.
  */
 public final class RatingSubmitListener implements View.OnClickListener {
-    public final oc.p_2 rateBar;
+    public final Ref.ObjectRef rateBar;
     public final LottoScreen host;
 
     /**
      * The host is stored as a LottoScreen, so BillingActivity must be a LottoScreen type for this
      * to compile.
      */
-    public RatingSubmitListener(oc.p_2 rateBar, BillingActivity host) {
+    public RatingSubmitListener(Ref.ObjectRef rateBar, BillingActivity host) {
         this.rateBar = rateBar;
         this.host = host;
     }
@@ -34,11 +37,11 @@ public final class RatingSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Float rating;
-        oc.p_2 rateBarRef = this.rateBar;
+        Ref.ObjectRef rateBarRef = this.rateBar;
         LottoScreen lottoScreen = this.host;
-        oc.h.f(rateBarRef, "$rateBar");
-        oc.h.f(lottoScreen, "this$0");
-        RatingBar ratingBar = (RatingBar) rateBarRef.s;
+        Intrinsics.checkNotNullParameter(rateBarRef, "$rateBar");
+        Intrinsics.checkNotNullParameter(lottoScreen, "this$0");
+        RatingBar ratingBar = (RatingBar) rateBarRef.element;
         if (ratingBar != null) {
             rating = Float.valueOf(ratingBar.getRating());
         } else {
@@ -52,9 +55,9 @@ public final class RatingSubmitListener implements View.OnClickListener {
             snackbar.show();
             return;
         }
-        RatingBar ratingBar2 = (RatingBar) rateBarRef.s;
+        RatingBar ratingBar2 = (RatingBar) rateBarRef.element;
         Float rating2 = ratingBar2 != null ? Float.valueOf(ratingBar2.getRating()) : null;
-        oc.h.c(rating2);
+        Intrinsics.checkNotNull(rating2);
         if (rating2 >= 4.0f) {
             // When startsWithZero is false, the in-app review is requested. Its result goes to
             // ReviewFlowCallback, which opens the Play listing only when the review fails.
@@ -64,7 +67,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 // reviewManager must be set before any rating of 4 or more is submitted; otherwise
                 // the click ends in an exception.
                 if (reviewManagerHolder == null) {
-                    oc.h.k("reviewManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
                     throw null;
                 }
                 p7.h reviewManagerImpl = (p7.h) reviewManagerHolder.s;
@@ -107,12 +110,12 @@ public final class RatingSubmitListener implements View.OnClickListener {
                     connection.a().post(new q7.j_2(connection, taskSource, request));
                     task = taskSource.getTask();
                 }
-                oc.h.e(task, "requestReviewFlow(...)");
+                Intrinsics.checkNotNullExpressionValue(task, "requestReviewFlow(...)");
                 task.addOnCompleteListener(new ReviewFlowCallback(lottoScreen, str));
                 return;
             }
             String string = lottoScreen.getActivity().getString(R.string.reviewlink_one);
-            oc.h.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // An empty reviewlink_one falls through to the survey page instead of opening a bare
             // link.
             if (string.length() > 0) {
@@ -121,9 +124,9 @@ public final class RatingSubmitListener implements View.OnClickListener {
             }
         }
         String string2 = lottoScreen.getActivity().getString(R.string.freesurveylink);
-        oc.h.e(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         String string3 = lottoScreen.getActivity().getString(R.string.survey);
-        oc.h.e(string3, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         lottoScreen.openWebPage(string2, string3, true);
     }
 }

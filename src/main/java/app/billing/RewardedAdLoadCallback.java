@@ -4,6 +4,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final BillingActivity host;
 
@@ -21,7 +23,7 @@ public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rew
     @Override
     public final void onAdLoaded(Object loaded) {
         RewardedAd rewardedAd = (RewardedAd) loaded;
-        oc.h.f(rewardedAd, "rewardedAd");
+        Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
         BillingActivity billingActivity = this.host;
         // The splash call runs before the ad is stored, on success and on failure alike.
         BillingActivity.Companion.showBrandSplash(billingActivity.getActivity(), false);

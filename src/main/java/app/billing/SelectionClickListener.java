@@ -2,6 +2,8 @@ package app.billing;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each click starts the purchase flow for the fixed position, the same as the other click
  * listeners.
@@ -18,7 +20,7 @@ public final class SelectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BillingActivity billingActivity = this.host;
-        oc.h.f(billingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingActivity, "this$0");
         billingActivity.launchPurchase(this.position);
     }
 }

@@ -5,18 +5,20 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Shows the three buttons and the floating action button together, after the layout call.
  */
 public final class ShowButtonsRunnable implements Runnable {
-    public final oc.p_2<LinearLayout> layout;
+    public final Ref.ObjectRef<LinearLayout> layout;
     public final MaterialButton buttonFirst;
     public final MaterialButton buttonSecond;
     public final MaterialButton buttonThird;
     public final FloatingActionButton fabAction;
 
     public ShowButtonsRunnable(
-            oc.p_2<LinearLayout> layout,
+            Ref.ObjectRef<LinearLayout> layout,
             MaterialButton buttonFirst,
             MaterialButton buttonSecond,
             MaterialButton buttonThird,
@@ -32,7 +34,7 @@ public final class ShowButtonsRunnable implements Runnable {
     public final void run() {
         // The layout is read from the holder when this runs, not when it is built. The call on it
         // comes before all four visibility changes, and 0 is View.VISIBLE.
-        x1.m_2.a(this.layout.s);
+        x1.m_2.a(this.layout.element);
         this.buttonFirst.setVisibility(0);
         this.buttonSecond.setVisibility(0);
         this.buttonThird.setVisibility(0);

@@ -2,6 +2,8 @@ package app.billing;
 
 import android.text.style.CharacterStyle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a start offset, text and styles. The styles array is stored as passed, not copied.
  */
@@ -11,8 +13,8 @@ public final class StyledText {
     public final CharacterStyle[] styles;
 
     public StyledText(int start, String text, CharacterStyle... styles) {
-        oc.h.f(text, "text");
-        oc.h.f(styles, "styles");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(styles, "styles");
         this.start = start;
         this.text = text;
         this.styles = styles;

@@ -4,6 +4,8 @@ import com.solnerix.busanmap.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -78,14 +80,14 @@ public final class SurveyResultCallback implements Callback<LottoScreen.LottoDra
 
     @Override
     public final void onFailure(Call<LottoScreen.LottoDraw> call, Throwable t) {
-        oc.h.f(call, "call");
-        oc.h.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
     public final void onResponse(Call<LottoScreen.LottoDraw> call, Response<LottoScreen.LottoDraw> response) {
-        oc.h.f(call, "call");
-        oc.h.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // Only 2xx status codes with a non-null body reach the views. Any other response leaves
         // them unchanged.
         int code = response.code();
@@ -178,11 +180,11 @@ public final class SurveyResultCallback implements Callback<LottoScreen.LottoDra
                 // skipping the separators at 4 and 7. A value shaped YYYY-MM-DD becomes "YYYY년 MM월
                 // DD일 추첨".
                 String strSubstring = lottoDraw.getDrawDate().substring(0, 4);
-                oc.h.e(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String strSubstring2 = lottoDraw.getDrawDate().substring(5, 7);
-                oc.h.e(strSubstring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(strSubstring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String strSubstring3 = lottoDraw.getDrawDate().substring(8, 10);
-                oc.h.e(strSubstring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(strSubstring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 dateText2.setText(strSubstring + "년 " + strSubstring2 + "월 " + strSubstring3 + "일 추첨");
             }
             // Ball colour follows the number range; 1-10 keeps the layout's default.

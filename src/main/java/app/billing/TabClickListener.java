@@ -2,6 +2,8 @@ package app.billing;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each click passes the stored position to launchPurchase. The position never changes after
  * construction.
@@ -18,7 +20,7 @@ public final class TabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BillingActivity billingActivity = this.host;
-        oc.h.f(billingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingActivity, "this$0");
         billingActivity.launchPurchase(this.position);
     }
 }

@@ -44,6 +44,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
+import kotlin.jvm.internal.Ref
 
 import app.billing.BackClickListener
 import app.billing.BillingActivity
@@ -184,7 +185,7 @@ public class BusanMapActivity : g_2(), OnUserEarnedRewardListener {
                                                     i.activity.findViewById(R.id.adEndingView) as LinearLayout
                                                 adEndingView.addView(i.endingAdView)
                                                 adEndingView.getViewTreeObserver().addOnGlobalLayoutListener(
-                                                    EndingBannerLayoutListener(i, adEndingProgress, oc.p_2<LinearLayout>().apply { s = adEndingView })
+                                                    EndingBannerLayoutListener(i, adEndingProgress, Ref.ObjectRef<LinearLayout>().apply { element = adEndingView })
                                                 )
                                                 i.needEndingAd = false
                                             }
@@ -221,7 +222,7 @@ public class BusanMapActivity : g_2(), OnUserEarnedRewardListener {
                                                 Looper.getMainLooper()
                                             ).postDelayed(
                                                 ShowButtonsRunnable(
-                                                    oc.p_2<LinearLayout>().apply { s = endingPopup },
+                                                    Ref.ObjectRef<LinearLayout>().apply { element = endingPopup },
                                                     moreButton,
                                                     starButton,
                                                     exitButton,
@@ -620,7 +621,7 @@ public class BusanMapActivity : g_2(), OnUserEarnedRewardListener {
         )
 
         val rateButtonTyped: MaterialButton? = rateButton as MaterialButton?
-        rateButtonTyped?.setOnClickListener(RatingSubmitListener(oc.p_2<View?>().apply { s = ratingView }, state))
+        rateButtonTyped?.setOnClickListener(RatingSubmitListener(Ref.ObjectRef<View?>().apply { element = ratingView }, state))
 
         val starButton: MaterialButton? = findViewById(R.id.starButton)
         starButton?.setOnClickListener(ClickHandler(0, state))
