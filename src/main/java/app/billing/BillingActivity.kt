@@ -26,6 +26,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
+import androidx.transition.TransitionManager
+
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -576,7 +578,7 @@ class BillingActivity : LottoScreen() {
 
     fun updateAdVisibility() {
         val viewGroup = activity.window.getDecorView().getRootView() as ViewGroup
-        x1.m_2.a(viewGroup)
+        TransitionManager.beginDelayedTransition(viewGroup)
         val adLayout = activity.findViewById<View>(com.solnerix.busanmap.R.id.adLayout) as LinearLayout
         val mainBannerAds = activity.findViewById<View>(com.solnerix.busanmap.R.id.mainBannerAds) as LinearLayout
         val mainBannerAdsLandscape = activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.mainBannerAdsLandscape)
@@ -1179,7 +1181,7 @@ class BillingActivity : LottoScreen() {
         if(! viewDetached) {
             // Dismiss any shown popups
             val rootView = activity.window.decorView.rootView as ViewGroup
-            x1.m_2.a(rootView)
+            TransitionManager.beginDelayedTransition(rootView)
             activity.findViewById<ImageView>( com.solnerix.busanmap.R.id.endingBack)?.visibility = View.GONE
             activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.ratingPopup)?.visibility = View.GONE
 

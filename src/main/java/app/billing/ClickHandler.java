@@ -3,6 +3,8 @@ package app.billing;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.transition.TransitionManager;
+
 import com.solnerix.busanmap.R;
 
 /**
@@ -20,7 +22,7 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        x1.m_2.a((ViewGroup) state.getActivity().getWindow().getDecorView().getRootView());
+        TransitionManager.beginDelayedTransition((ViewGroup) state.getActivity().getWindow().getDecorView().getRootView());
         state.getActivity().findViewById(R.id.endingPopup).setVisibility(View.GONE);
         state.getActivity().findViewById(R.id.endingBack).setVisibility(View.VISIBLE);
         state.getActivity().findViewById(R.id.ratingPopup).setVisibility(View.VISIBLE);

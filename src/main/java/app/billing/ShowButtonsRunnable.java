@@ -2,6 +2,8 @@ package app.billing;
 
 import android.widget.LinearLayout;
 
+import androidx.transition.TransitionManager;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -34,7 +36,7 @@ public final class ShowButtonsRunnable implements Runnable {
     public final void run() {
         // The layout is read from the holder when this runs, not when it is built. The call on it
         // comes before all four visibility changes, and 0 is View.VISIBLE.
-        x1.m_2.a(this.layout.element);
+        TransitionManager.beginDelayedTransition(this.layout.element);
         this.buttonFirst.setVisibility(0);
         this.buttonSecond.setVisibility(0);
         this.buttonThird.setVisibility(0);

@@ -20,6 +20,7 @@ import android.widget.Spinner
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.k_2
+import androidx.transition.TransitionManager
 
 import com.solnerix.crispylib.MyFirebaseMessagingService
 import com.google.android.gms.ads.AdView
@@ -78,8 +79,6 @@ import app.pdfrenderer.PdfRendererFragment
 import u5.q0_2
 import u5.y0_2
 
-import x1.m_2
-
 public class BusanMapActivity : g_2(), OnUserEarnedRewardListener {
     @JvmField
     public val state: BillingActivity = BillingActivity()
@@ -104,7 +103,7 @@ public class BusanMapActivity : g_2(), OnUserEarnedRewardListener {
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE. 4 (View.INVISIBLE) is used for
                 // the exit popup buttons.
                 if (ratingLayout.getVisibility() == 0) {
-                    m_2.a(i.activity.getWindow().getDecorView().getRootView() as ViewGroup)
+                    TransitionManager.beginDelayedTransition(i.activity.getWindow().getDecorView().getRootView() as ViewGroup)
                     ratingLayout.setVisibility(8)
                     endingBack.setVisibility(8)
                     i.updateAdVisibility()
