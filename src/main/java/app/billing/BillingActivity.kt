@@ -26,6 +26,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
+import androidx.core.content.ContextCompat
+
 import androidx.transition.TransitionManager
 
 import com.android.billingclient.api.BillingClientImpl
@@ -1064,7 +1066,7 @@ class BillingActivity : LottoScreen() {
                 // once, guarded by c. API 33 and up use a separate registration call.
                 if (!receiver.c) {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        a3.d_2.h(context, receiver.d.u as o2.k_2, filter)
+                        ContextCompat.registerReceiver(context, receiver.d.u as o2.k_2, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
                     } else {
                         context.registerReceiver(receiver.d.u as o2.k_2, filter)
                     }

@@ -20,6 +20,8 @@ import android.widget.Spinner
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.k_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.transition.TransitionManager
 
 import com.solnerix.crispylib.MyFirebaseMessagingService
@@ -486,10 +488,10 @@ public class BusanMapActivity : g_2(), OnUserEarnedRewardListener {
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that,
             // notifications are enabled without asking.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (d0.a_2.a(state.activity.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (ContextCompat.checkSelfPermission(state.activity.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
                     LottoScreen.onPermissionGranted()
                 }
-                else if (!c0.b_2.b_3.c(state.activity, "android.permission.POST_NOTIFICATIONS")) {
+                else if (!ActivityCompat.b_3.c(state.activity, "android.permission.POST_NOTIFICATIONS")) {
                     (state.activity as g_2).A(ToggleActionListener(state, 1), e.c_2())
                         .K("android.permission.POST_NOTIFICATIONS")
                 }
