@@ -1,13 +1,14 @@
 package app.pdfrenderer
 
 import android.content.res.Configuration
+import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.ScrollView
-import androidx.fragment.app.n_2
+import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.solnerix.busanmap.BusanMapActivity
 import com.solnerix.busanmap.R
@@ -17,7 +18,7 @@ import kotlin.math.sqrt
  * Shows the map image inside nested horizontal and vertical scroll views, with drag and pinch zoom
  * handled in onTouch.
  */
-class PdfRendererFragment : n_2(), View.OnTouchListener {
+class PdfRendererFragment : Fragment(), View.OnTouchListener {
 
     lateinit var image: ImageView
     lateinit var hScroll : HorizontalScrollView
@@ -25,14 +26,14 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
     lateinit var mRootview : View
 
     init {
-        i0 = R.layout.pdf_renderer_basic_fragment
+        mContentLayoutId = R.layout.pdf_renderer_basic_fragment
     }
 
     override fun J() {
         super.J()
     }
 
-    override fun Q(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mRootview = view
         image = view.findViewById(R.id.image)
         hScroll = view.findViewById(R.id.scrollHorizontal)
@@ -53,7 +54,7 @@ class PdfRendererFragment : n_2(), View.OnTouchListener {
 
                 // Scales the image's base width or height (imageWidth, imageHeight) to fill the
                 // screen for the current orientation.
-                BusanMapActivity.layoutScale = if (T().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                BusanMapActivity.layoutScale = if (requireActivity().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     BusanMapActivity.screenHeight.toFloat() / BusanMapActivity.imageHeight
                 } else {
                     BusanMapActivity.screenWidth.toFloat() / BusanMapActivity.imageWidth

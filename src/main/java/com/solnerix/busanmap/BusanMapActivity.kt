@@ -737,7 +737,7 @@ public class BusanMapActivity : g_2(), OnUserEarnedRewardListener {
         maxZoom = 16.0f
         layoutScale = 1.0f
 
-        val transaction = supportFragmentManager.d()
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.e(R.id.container, PdfRendererFragment(), null, 2)
         transaction.d(false)
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's FragmentManager: begins transactions (d()).
+// Stand-in for AndroidX's FragmentManager: begins transactions.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ public final class FragmentManager {
         this.activity = activity;
     }
 
-    public FragmentTransaction d() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(activity);
     }
 }

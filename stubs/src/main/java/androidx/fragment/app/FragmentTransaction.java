@@ -21,7 +21,7 @@ public final class FragmentTransaction {
     }
 
     /** Queues fragment for the container view containerId; op 2 replaces what the container shows. */
-    public FragmentTransaction e(int containerId, n_2 fragment, String tag, int op) {
+    public FragmentTransaction e(int containerId, Fragment fragment, String tag, int op) {
         ops.add(new Object[] {containerId, fragment, op});
         return this;
     }
@@ -31,21 +31,21 @@ public final class FragmentTransaction {
         new Handler(Looper.getMainLooper()).post(this::run);
     }
 
-    /** Attaches each queued fragment, inflates its layout into its container and calls Q(view). */
+    /** Attaches each queued fragment, inflates its layout into its container and calls onViewCreated(view, null). */
     private void run() {
         for (Object[] op : ops) {
             ViewGroup container = activity.findViewById((Integer) op[0]);
             if (container == null) {
                 throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString((Integer) op[0]));
             }
-            n_2 fragment = (n_2) op[1];
+            Fragment fragment = (Fragment) op[1];
             if ((Integer) op[2] == OP_REPLACE) {
                 container.removeAllViews();
             }
             fragment.activity = activity;
-            View view = LayoutInflater.from(activity).inflate(fragment.i0, container, false);
+            View view = LayoutInflater.from(activity).inflate(fragment.mContentLayoutId, container, false);
             container.addView(view);
-            fragment.Q(view);
+            fragment.onViewCreated(view, null);
         }
         ops.clear();
     }

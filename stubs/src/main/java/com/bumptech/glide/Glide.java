@@ -3,14 +3,14 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 public final class Glide {
     public static RequestManager with(Context context) {
         return new RequestManager(context);
     }
 
-    public static RequestManager with(n_2 fragment) {
-        return new RequestManager(fragment.T());
+    public static RequestManager with(Fragment fragment) {
+        return new RequestManager(fragment.requireActivity());
     }
 }
