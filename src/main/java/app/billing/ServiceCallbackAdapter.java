@@ -2,16 +2,18 @@ package app.billing;
 
 import android.database.Cursor;
 
+import androidx.activity.result.ActivityResultCallback;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+
 import com.solnerix.crispylib.MyFirebaseMessagingService;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class ServiceCallbackAdapter implements androidx.activity.result.b_2, b4.u_2.a_2, w9.a_2.a_3, Continuation, jb.d_2, r9.d0_2.b_2 {
+public final class ServiceCallbackAdapter implements ActivityResultCallback, b4.u_2.a_2, w9.a_2.a_3, Continuation, jb.d_2, r9.d0_2.b_2 {
     public final Object target;
 
     public ServiceCallbackAdapter(Object obj) {
@@ -53,7 +55,7 @@ public final class ServiceCallbackAdapter implements androidx.activity.result.b_
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         LottoScreen screen = (LottoScreen) this.target;
         MyFirebaseMessagingService.activityClass = screen.getActivity().getClass();
         screen.reload();

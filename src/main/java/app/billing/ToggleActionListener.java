@@ -1,8 +1,10 @@
 package app.billing;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.solnerix.crispylib.MyFirebaseMessagingService;
 
-public final class ToggleActionListener implements androidx.activity.result.b_2 {
+public final class ToggleActionListener implements ActivityResultCallback {
     public final int kind;
     public final LottoScreen screen;
 
@@ -12,7 +14,7 @@ public final class ToggleActionListener implements androidx.activity.result.b_2 
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0:
                 MyFirebaseMessagingService.activityClass = this.screen.getActivity().getClass();

@@ -20,6 +20,8 @@ import android.widget.Spinner
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.k_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.transition.TransitionManager
@@ -40,8 +42,6 @@ import com.google.android.material.textview.MaterialTextView
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.analytics.FirebaseAnalytics
-
-import g.g_2
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -81,7 +81,7 @@ import app.pdfrenderer.PdfRendererFragment
 import u5.q0_2
 import u5.y0_2
 
-public class BusanMapActivity : g_2(), OnUserEarnedRewardListener {
+public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener {
     @JvmField
     public val state: BillingActivity = BillingActivity()
 
@@ -481,9 +481,9 @@ public class BusanMapActivity : g_2(), OnUserEarnedRewardListener {
         // further down.
         state.backPressedCallback = backPressCallback
 
-        if (state.activity is g_2) {
-            state.resultLauncher = (state.activity as g_2).A(ServiceCallbackAdapter(state), e.d_2())
-            state.secondaryResultLauncher = (state.activity as g_2).A(ToggleActionListener(state, 0), e.d_2())
+        if (state.activity is AppCompatActivity) {
+            state.resultLauncher = (state.activity as AppCompatActivity).registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ServiceCallbackAdapter(state))
+            state.secondaryResultLauncher = (state.activity as AppCompatActivity).registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ToggleActionListener(state, 0))
 
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that,
             // notifications are enabled without asking.
@@ -492,8 +492,8 @@ public class BusanMapActivity : g_2(), OnUserEarnedRewardListener {
                     LottoScreen.onPermissionGranted()
                 }
                 else if (!ActivityCompat.b_3.c(state.activity, "android.permission.POST_NOTIFICATIONS")) {
-                    (state.activity as g_2).A(ToggleActionListener(state, 1), e.c_2())
-                        .K("android.permission.POST_NOTIFICATIONS")
+                    (state.activity as AppCompatActivity).registerForActivityResult(ActivityResultContracts.RequestPermission(), ToggleActionListener(state, 1))
+                        .launch("android.permission.POST_NOTIFICATIONS")
                 }
             }
             else {

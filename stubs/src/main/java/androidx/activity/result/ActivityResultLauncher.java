@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ActivityResultLauncher (launch is the shrunk K).
+// Stand-in for AndroidX's ActivityResultLauncher.
 package androidx.activity.result;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ public final class ActivityResultLauncher<I> {
         this.contract = contract;
     }
 
-    public void K(I input) {
+    public void launch(I input) {
         contract.launch(activity, requestCode, input);
     }
 }

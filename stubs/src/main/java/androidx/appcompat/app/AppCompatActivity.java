@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's AppCompatActivity (shrunk as g.g_2): result launchers, fragment manager, back dispatcher.
-package g;
+// Stand-in for AndroidX's AppCompatActivity: result launchers, fragment manager, back dispatcher.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,16 +7,16 @@ import android.content.pm.PackageManager;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.b_2;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-public class g_2 extends Activity {
+public class AppCompatActivity extends Activity {
     // Registered callbacks; a launcher's request code is its index here.
-    private final ArrayList<b_2> resultCallbacks = new ArrayList<>();
+    private final ArrayList<ActivityResultCallback> resultCallbacks = new ArrayList<>();
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher();
     private FragmentManager fragmentManager;
 
@@ -32,7 +32,7 @@ public class g_2 extends Activity {
     }
 
     /** Registers callback for results of contract; returns the launcher that starts it. */
-    public <I> ActivityResultLauncher<I> A(b_2 callback, ActivityResultContract<I> contract) {
+    public <I> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I> contract, ActivityResultCallback callback) {
         resultCallbacks.add(callback);
         return new ActivityResultLauncher<>(this, resultCallbacks.size() - 1, contract);
     }
@@ -40,7 +40,7 @@ public class g_2 extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode >= 0 && requestCode < resultCallbacks.size()) {
-            resultCallbacks.get(requestCode).b(new ActivityResult(resultCode, data));
+            resultCallbacks.get(requestCode).onActivityResult(new ActivityResult(resultCode, data));
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -50,7 +50,7 @@ public class g_2 extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode >= 0 && requestCode < resultCallbacks.size()) {
             boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            resultCallbacks.get(requestCode).b(granted);
+            resultCallbacks.get(requestCode).onActivityResult(granted);
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
