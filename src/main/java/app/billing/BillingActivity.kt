@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat
 import androidx.transition.TransitionManager
 
 import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -931,7 +932,7 @@ class BillingActivity : LottoScreen() {
             return
         }
         // connecting blocks a second setup while one is in flight. It is set here and cleared only
-        // in b(). Each setup replaces the shared billingClient with a new instance.
+        // in onBillingServiceDisconnected(). Each setup replaces the shared billingClient with a new instance.
         if( BillingActivity.connecting == false) {
             var errorCode = 1
             BillingActivity.connecting = true
@@ -942,9 +943,9 @@ class BillingActivity : LottoScreen() {
             }
             val client = BillingClientImpl(activity, purchaseListener)
             BillingActivity.billingClient = client
-            val stateListener = object : o2.a_2
+            val stateListener = object : BillingClientStateListener
              {
-                override fun a(billingResult: BillingResult) {
+                override fun onBillingSetupFinished(billingResult: BillingResult) {
                     // On a successful setup (code 0), current subscription purchases are queried
                     // through billingListener, and then product details are requested.
                     if (billingResult.a == 0) {
@@ -1037,24 +1038,24 @@ class BillingActivity : LottoScreen() {
                     }
                 }
 
-                override fun b() {
+                override fun onBillingServiceDisconnected() {
                     BillingActivity.connecting = false
                 }
             }
             // t tracks the connection state: 1 while connecting and 3 once closed. It is reset to
-            // 0 when setup fails below. Every case still reports through stateListener.a.
+            // 0 when setup fails below. Every case still reports through stateListener.onBillingSetupFinished.
             if (client.K()) {
                 t_2.d("BillingClient", "Service connection is valid. No need to re-initialize.")
                 client.y.j(ua.w_2.H(6))
-                stateListener.a(f_2.i)
+                stateListener.onBillingSetupFinished(f_2.i)
             } else if (client.t == 1) {
                 t_2.e("BillingClient", "Client is already in the process of connecting to billing service.")
                 client.y.g(ua.w_2.x(37, 6, f_2.d))
-                stateListener.a(f_2.d)
+                stateListener.onBillingSetupFinished(f_2.d)
             } else if (client.t == 3) {
                 t_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.")
                 client.y.g(ua.w_2.x(38, 6, f_2.j))
-                stateListener.a(f_2.j)
+                stateListener.onBillingSetupFinished(f_2.j)
             } else {
                 client.t = 1
                 val receiverManager = client.w
@@ -1107,13 +1108,13 @@ class BillingActivity : LottoScreen() {
                 } else {
                     errorCode = 41
                 }
-                // Every failed bind ends here: the state goes back to 0 and stateListener.a
+                // Every failed bind ends here: the state goes back to 0 and stateListener.onBillingSetupFinished
                 // receives f_2.c.
                 client.t = 0
                 t_2.d("BillingClient", "Billing service unavailable on device.")
                 val unavailable = f_2.c
                 client.y.g(ua.w_2.x(errorCode, 6, unavailable))
-                stateListener.a(unavailable)
+                stateListener.onBillingSetupFinished(unavailable)
             }
         }
     }

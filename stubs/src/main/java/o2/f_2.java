@@ -5,21 +5,22 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingService;
 
 public final class f_2 implements ServiceConnection {
     public final Object s = new Object();
     public boolean t; // the client ended the connection
-    public a_2 u;
+    public BillingClientStateListener u;
     private final BillingClientImpl client;
 
-    public f_2(BillingClientImpl client, a_2 listener) {
+    public f_2(BillingClientImpl client, BillingClientStateListener listener) {
         this.client = client;
         this.u = listener;
     }
 
-    private a_2 listener() {
+    private BillingClientStateListener listener() {
         synchronized (s) {
             return t ? null : u;
         }
@@ -39,9 +40,9 @@ public final class f_2 implements ServiceConnection {
             result = com.android.billingclient.api.f_2.c;
             client.y.g(ua.w_2.x(42, 6, result));
         }
-        a_2 listener = listener();
+        BillingClientStateListener listener = listener();
         if (listener != null) {
-            listener.a(result);
+            listener.onBillingSetupFinished(result);
         }
     }
 
@@ -49,9 +50,9 @@ public final class f_2 implements ServiceConnection {
     public void onServiceDisconnected(ComponentName name) {
         client.z = null;
         client.t = 0;
-        a_2 listener = listener();
+        BillingClientStateListener listener = listener();
         if (listener != null) {
-            listener.b();
+            listener.onBillingServiceDisconnected();
         }
     }
 }
