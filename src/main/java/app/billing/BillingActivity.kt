@@ -38,6 +38,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.f_2
 import com.bumptech.glide.Glide
@@ -949,9 +950,9 @@ class BillingActivity : LottoScreen() {
                     // On a successful setup (code 0), current subscription purchases are queried
                     // through billingListener, and then product details are requested.
                     if (billingResult.a == 0) {
-                        val queryPurchases = o2.b_2.a_2()
+                        val queryPurchases = QueryPurchasesParams.newBuilder()
                         queryPurchases.a = "subs"
-                        BillingActivity.billingClient.L(o2.b_2(queryPurchases), this@BillingActivity.billingListener)
+                        BillingActivity.billingClient.queryPurchasesAsync(QueryPurchasesParams(queryPurchases), this@BillingActivity.billingListener)
                         if (!this@BillingActivity.startsWithZero()) {
                             // A fixed list of 16 subscription ids. When icecreamEnabled is set,
                             // ten more ids built from "icecream" and 0..9 are added.

@@ -26,6 +26,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.transition.TransitionManager
 
+import com.android.billingclient.api.QueryPurchasesParams
+
 import com.solnerix.crispylib.MyFirebaseMessagingService
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -831,9 +833,9 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
         // "subs" purchases are queried again on every resume while billing is enabled and ready,
         // and the results go to state.billingListener.
         if (!state.startsWithZero() && BillingActivity.connecting) {
-            val queryParamsBuilder = o2.b_2.a_2()
+            val queryParamsBuilder = QueryPurchasesParams.newBuilder()
             queryParamsBuilder.a = "subs"
-            BillingActivity.billingClient.L(o2.b_2(queryParamsBuilder), state.billingListener)
+            BillingActivity.billingClient.queryPurchasesAsync(QueryPurchasesParams(queryParamsBuilder), state.billingListener)
         }
 
         state.updateAdVisibility()

@@ -40,7 +40,7 @@ public final class BillingClientImpl {
     }
 
     /** Queries the owned purchases of params' type; reports on the calling thread. */
-    public void L(o2.b_2 params, PurchasesResponseListener listener) {
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
         if (!K()) {
             y.g(ua.w_2.x(2, 9, f_2.j));
             listener.onQueryPurchasesResponse(f_2.j, new ArrayList<>());
