@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat
 
 import androidx.transition.TransitionManager
 
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -50,7 +51,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.internal.ads.nz
+
 import com.google.android.gms.internal.play_billing.f4_2
 import com.google.android.gms.internal.play_billing.t_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -794,7 +795,7 @@ class BillingActivity : LottoScreen() {
                  if (token == null) {
                         throw java.lang.IllegalArgumentException("Purchase token must be set")
                     }
-                val params = nz()
+                val params = AcknowledgePurchaseParams()
                 params.s = token
                 val cpBillingClient = BillingActivity.billingClient
                 val acknowledgeListener = AcknowledgeListener(0)

@@ -1,20 +1,20 @@
 // Stand-in for Play Billing's acknowledge task; reports on the main thread.
 package o2;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingService;
-import com.google.android.gms.internal.ads.nz;
 import com.google.android.gms.internal.play_billing.t_2;
 import java.util.concurrent.Callable;
 
 public final class n_2 implements Callable<Void> {
     private final BillingClientImpl client;
-    private final nz params;
+    private final AcknowledgePurchaseParams params;
     private final AcknowledgePurchaseResponseListener listener;
 
-    public n_2(BillingClientImpl client, nz params, AcknowledgePurchaseResponseListener listener, int kind) {
+    public n_2(BillingClientImpl client, AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener, int kind) {
         this.client = client;
         this.params = params;
         this.listener = listener;

@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's AcknowledgePurchaseParams (purchase token in s).
-package com.google.android.gms.internal.ads;
+package com.android.billingclient.api;
 
-public final class nz {
+public final class AcknowledgePurchaseParams {
     public String s;
 }
