@@ -244,9 +244,9 @@ class BillingActivity : LottoScreen() {
         val activity = activity
         val billingClient = BillingActivity.billingClient
 
-        // When K() is false, the purchase fails with f_2.j, which is logged with code 2 and passed
+        // When isReady() is false, the purchase fails with f_2.j, which is logged with code 2 and passed
         // to N. Nothing is launched.
-        if (!billingClient.K()) {
+        if (!billingClient.isReady()) {
             val errorResult = f_2.j
             billingClient.y.g(ua.w_2.x(2, 2, errorResult))
             billingClient.N(errorResult)
@@ -478,10 +478,10 @@ class BillingActivity : LottoScreen() {
             // BUY_INTENT.
             if (responseCode != 0) {
                 t_2.e("BillingClient", "Unable to buy item, Error response code: $responseCode")
-                val resultBuilder = BillingResult.a()
+                val resultBuilder = BillingResult.newBuilder()
                 resultBuilder.a = responseCode
                 resultBuilder.b = debugMessage
-                val errorResult = resultBuilder.a()
+                val errorResult = resultBuilder.build()
                 billingClient.y.g(ua.w_2.x(3, 2, errorResult))
                 billingClient.N(errorResult)
                 return
@@ -799,10 +799,10 @@ class BillingActivity : LottoScreen() {
                 params.s = token
                 val cpBillingClient = BillingActivity.billingClient
                 val acknowledgeListener = AcknowledgeListener(0)
-                // Acknowledging needs K() true and E set. Otherwise the failure is only logged,
+                // Acknowledging needs isReady() true and E set. Otherwise the failure is only logged,
                 // with code 2 or 27, and an empty token is logged with code 26. None of these
                 // paths reaches acknowledgeListener.
-                if (!cpBillingClient.K()) {
+                if (!cpBillingClient.isReady()) {
                     cpBillingClient.y.g(ua.w_2.x(2, 3, f_2.j))
                 } else {
                     if (TextUtils.isEmpty(params.s)) {
@@ -950,7 +950,7 @@ class BillingActivity : LottoScreen() {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
                     // On a successful setup (code 0), current subscription purchases are queried
                     // through billingListener, and then product details are requested.
-                    if (billingResult.a == 0) {
+                    if (billingResult.responseCode == 0) {
                         val queryPurchases = QueryPurchasesParams.newBuilder()
                         queryPurchases.a = "subs"
                         BillingActivity.billingClient.queryPurchasesAsync(QueryPurchasesParams(queryPurchases), this@BillingActivity.billingListener)
@@ -1011,7 +1011,7 @@ class BillingActivity : LottoScreen() {
                             // Every failure reaches detailsListener.c with an empty list. Not
                             // ready gives f_2.j (code 2), missing ProductDetails support gives
                             // f_2.o (code 20), and a null from Q gives O()'s result (code 25).
-                            if (!queryClient.K()) {
+                            if (!queryClient.isReady()) {
                                 result = f_2.j
                                 queryClient.y.g(ua.w_2.x(2, 7, result))
                             } else {
@@ -1046,7 +1046,7 @@ class BillingActivity : LottoScreen() {
             }
             // t tracks the connection state: 1 while connecting and 3 once closed. It is reset to
             // 0 when setup fails below. Every case still reports through stateListener.onBillingSetupFinished.
-            if (client.K()) {
+            if (client.isReady()) {
                 t_2.d("BillingClient", "Service connection is valid. No need to re-initialize.")
                 client.y.j(ua.w_2.H(6))
                 stateListener.onBillingSetupFinished(f_2.i)

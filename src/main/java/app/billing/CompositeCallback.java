@@ -33,7 +33,7 @@ public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, OnSucces
     public final void c(com.android.billingclient.api.BillingResult billingResult, ArrayList list) {
         Ref.ObjectRef collection = (Ref.ObjectRef) this.first;
         BillingActivity billingActivity = (BillingActivity) this.second;
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             // a product whose name starts with a digit is stored at that index
             for (com.android.billingclient.api.ProductDetails next : (ArrayList<com.android.billingclient.api.ProductDetails>) list) {
                 String name = next.f.toString();

@@ -18,7 +18,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.a != 0 || purchases == null) {
+        if (billingResult.getResponseCode() != 0 || purchases == null) {
             return;
         }
         for (Purchase purchase : purchases) {

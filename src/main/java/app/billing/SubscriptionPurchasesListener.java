@@ -19,7 +19,7 @@ public final class SubscriptionPurchasesListener implements PurchasesResponseLis
 
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.a != 0) {
+        if (billingResult.getResponseCode() != 0) {
             return;
         }
         boolean owned = false;

@@ -30,7 +30,7 @@ public final class k_2 extends BroadcastReceiver {
             return;
         }
         Bundle extras = intent.getExtras();
-        BillingResult.Builder result = BillingResult.a();
+        BillingResult.Builder result = BillingResult.newBuilder();
         result.a = t_2.a(extras, "BillingBroadcastManager");
         result.b = t_2.c(extras, "BillingBroadcastManager");
         ArrayList<Purchase> purchases = new ArrayList<>();
@@ -48,6 +48,6 @@ public final class k_2 extends BroadcastReceiver {
             listener.onPurchasesUpdated(com.android.billingclient.api.f_2.e, null);
             return;
         }
-        listener.onPurchasesUpdated(result.a(), purchases);
+        listener.onPurchasesUpdated(result.build(), purchases);
     }
 }

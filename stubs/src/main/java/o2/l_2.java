@@ -44,7 +44,7 @@ public final class l_2 implements Callable<Void> {
             result = com.android.billingclient.api.f_2.e;
             products.clear();
         }
-        if (result.a != 0) {
+        if (result.getResponseCode() != 0) {
             client.y.g(ua.w_2.x(5, 7, result));
         }
         BillingResult reported = result;

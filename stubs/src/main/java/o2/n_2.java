@@ -28,15 +28,15 @@ public final class n_2 implements Callable<Void> {
             result = com.android.billingclient.api.f_2.j;
         } else {
             try {
-                BillingResult.Builder builder = BillingResult.a();
+                BillingResult.Builder builder = BillingResult.newBuilder();
                 builder.a = service.acknowledge(params.s);
-                result = builder.a();
+                result = builder.build();
             } catch (Exception e) {
                 t_2.f("BillingClient", "Acknowledging the purchase failed.", e);
                 result = com.android.billingclient.api.f_2.e;
             }
         }
-        if (result.a != 0) {
+        if (result.getResponseCode() != 0) {
             client.y.g(ua.w_2.x(5, 3, result));
         }
         BillingResult reported = result;

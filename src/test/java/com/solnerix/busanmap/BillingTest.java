@@ -140,7 +140,7 @@ public class BillingTest {
     public void handlePurchaseAcknowledgesAndGrantsAdFreeOnlyForRealProducts() throws Exception {
         FakeStore store = installStore();
         Device.start();
-        await(() -> BillingActivity.Companion.getBillingClient().K());
+        await(() -> BillingActivity.Companion.getBillingClient().isReady());
         sendUpdate(purchase("icecream0", "ice", 1, false));
         sendUpdate(purchase("premium_1month", "pending", 4, false));
         assertFalse(BillingActivity.hasPurchase);
@@ -177,7 +177,7 @@ public class BillingTest {
     public void openingsResumeAndDestroyDriveTheConnection() throws Exception {
         FakeStore store = installStore();
         ActivityController<BusanMapActivity> controller = Device.start();
-        await(() -> BillingActivity.Companion.getBillingClient().K());
+        await(() -> BillingActivity.Companion.getBillingClient().isReady());
         BillingClientImpl first = BillingActivity.Companion.getBillingClient();
         for (int i = 1; i <= 9; i++) {
             controller.get().showSection(1);
@@ -188,7 +188,7 @@ public class BillingTest {
         assertNotSame(first, tenth);
         controller.get().showSection(1);
         assertSame(tenth, BillingActivity.Companion.getBillingClient());
-        await(tenth::K);
+        await(tenth::isReady);
 
         assertEquals(0, app.getSharedPreferences("PremiumMain", 0).getInt("isPremium", -1));
         store.owned.add(purchase("premium_3month", "paid", 1, true));

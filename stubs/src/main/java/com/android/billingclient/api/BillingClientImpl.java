@@ -35,13 +35,13 @@ public final class BillingClientImpl {
         this.w = new ReceiverHolder(this.x, listener);
     }
 
-    public boolean K() {
+    public boolean isReady() {
         return t == 2 && z != null && A != null;
     }
 
     /** Queries the owned purchases of params' type; reports on the calling thread. */
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        if (!K()) {
+        if (!isReady()) {
             y.g(ua.w_2.x(2, 9, f_2.j));
             listener.onQueryPurchasesResponse(f_2.j, new ArrayList<>());
             return;

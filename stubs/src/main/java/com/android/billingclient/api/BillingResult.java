@@ -1,29 +1,33 @@
-// Stand-in for Play Billing's BillingResult (response code a, debug message b).
+// Stand-in for Play Billing's BillingResult (its Builder takes the response code in a, the debug message in b).
 package com.android.billingclient.api;
 
 public final class BillingResult {
-    public final int a;
-    public final String b;
+    private final int responseCode;
+    private final String debugMessage;
 
     BillingResult(int code, String message) {
-        this.a = code;
-        this.b = message;
+        this.responseCode = code;
+        this.debugMessage = message;
     }
 
-    public static Builder a() {
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     @Override
     public String toString() {
-        return "code " + a + ": " + b;
+        return "code " + responseCode + ": " + debugMessage;
     }
 
     public static final class Builder {
         public int a;
         public String b = "";
 
-        public BillingResult a() {
+        public BillingResult build() {
             return new BillingResult(a, b);
         }
     }

@@ -17,9 +17,9 @@ public final class f_2 {
     public static final BillingResult o = r(-2, "Client does not support ProductDetails.");
 
     private static BillingResult r(int code, String message) {
-        BillingResult.Builder builder = BillingResult.a();
+        BillingResult.Builder builder = BillingResult.newBuilder();
         builder.a = code;
         builder.b = message;
-        return builder.a();
+        return builder.build();
     }
 }
