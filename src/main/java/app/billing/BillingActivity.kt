@@ -134,25 +134,25 @@ class BillingActivity : LottoScreen() {
             return
         }
         if (isAdFree() && productDetails.size > productIndex) {
-            val productId = productDetails[productIndex]?.c
+            val productId = productDetails[productIndex]?.productId
             if (productId != null && !productId.startsWith("icecream")) {
                 showThankYouSnackbar()
                 return
             }
         }
         if (productDetails.size > productIndex) {
-            // A product with no i list returns without any feedback.
-            val offers = productDetails[productIndex]?.i ?: return
-            // Only the first subscription offer of the product is used, and its a value becomes
+            // A product with no subscriptionOfferDetails list returns without any feedback.
+            val offers = productDetails[productIndex]?.subscriptionOfferDetails ?: return
+            // Only the first subscription offer of the product is used, and its offerToken value becomes
             // the offer token set on the params below.
             val pd = offers[0] as ProductDetails.SubscriptionOfferDetails?
-            val billingToken = pd?.a
+            val billingToken = pd?.offerToken
             if (billingToken != null) {
                 val a = BillingFlowParams.ProductDetailsParams.Builder()
                 val details = productDetails[productIndex]!!
                 a.a = details
-                if (details.a() != null) {
-                    a.b = details.a()!!.a
+                if (details.oneTimePurchaseOfferDetails != null) {
+                    a.b = details.oneTimePurchaseOfferDetails!!.a
                 }
                 a.b = billingToken
                 if (a.a == null) {
@@ -183,11 +183,11 @@ class BillingActivity : LottoScreen() {
                 throw IllegalArgumentException("ProductDetailsParams cannot be null.")
             }
             if (i != 0) {
-                // Every product after the first must share the first product's type d, except
+                // Every product after the first must share the first product's productType, except
                 // products typed "play_pass_subs", which may differ. For example, [subs,
                 // play_pass_subs] passes, while two different non-Play-Pass types throw.
-                if (productDetailsParams.a.d != productDetailsParams0.a.d) {
-                    if (productDetailsParams.a.d != "play_pass_subs") {
+                if (productDetailsParams.a.productType != productDetailsParams0.a.productType) {
+                    if (productDetailsParams.a.productType != "play_pass_subs") {
                         throw IllegalArgumentException("All products should have same ProductType.")
                     }
                 }
@@ -196,9 +196,9 @@ class BillingActivity : LottoScreen() {
         val packageName = productDetailsParams0.a.b.optString("packageName")
         for (item in productDetailsParamsList) {
             val productDetailsParams = item as BillingFlowParams.ProductDetailsParams
-            if (productDetailsParams0.a.d != "play_pass_subs") {
+            if (productDetailsParams0.a.productType != "play_pass_subs") {
                 // All products must share the package name unless one is a Play Pass subscription
-                if (productDetailsParams.a.d != "play_pass_subs") {
+                if (productDetailsParams.a.productType != "play_pass_subs") {
                     // optString returns "" for a missing key, so products that all lack
                     // packageName compare equal and pass.
                     if (packageName != productDetailsParams.a.b.optString("packageName")) {
@@ -262,8 +262,8 @@ class BillingActivity : LottoScreen() {
         if (sku1 != null) {
             throw NullPointerException()
         }
-        val productId = productDetailsParams!!.a.c
-        val productType2 = productDetailsParams.a.d
+        val productId = productDetailsParams!!.a.productId
+        val productType2 = productDetailsParams.a.productType
         if (productType2 == "subs" && !billingClient.B) {
             t_2.e("BillingClient", "Current client doesn't support subscriptions.")
             val errorResult = f_2.l
@@ -384,8 +384,8 @@ class BillingActivity : LottoScreen() {
                         serializedDocIds.add(serializedDocId)
                     }
                     if (i > 0) {
-                        additionalSkus.add((productParamsList[i] as BillingFlowParams.ProductDetailsParams).a.c)
-                        additionalSkuTypes.add((productParamsList[i] as BillingFlowParams.ProductDetailsParams).a.d)
+                        additionalSkus.add((productParamsList[i] as BillingFlowParams.ProductDetailsParams).a.productId)
+                        additionalSkuTypes.add((productParamsList[i] as BillingFlowParams.ProductDetailsParams).a.productType)
                     }
                 }
                 extraParamsBundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens)
@@ -737,7 +737,7 @@ class BillingActivity : LottoScreen() {
         if(productDetails.size <= purchaseRequest) {
             return ""
         }
-        val description = productDetails[purchaseRequest]?.f.toString()
+        val description = productDetails[purchaseRequest]?.description.toString()
         // Drops the first character of the description string.
         return description.substring(1, description.length)
     }
@@ -749,7 +749,7 @@ class BillingActivity : LottoScreen() {
         if(productDetails.size <= purchaseRequest) {
             return ""
         }
-        var categoryHeader = productDetails[purchaseRequest]?.e.toString()
+        var categoryHeader = productDetails[purchaseRequest]?.title.toString()
         // Cuts the title at the first '(', so "Premium (App)" becomes "Premium ". A title without
         // '(' is kept whole.
         for(i in 0 until categoryHeader.length) {
@@ -761,14 +761,14 @@ class BillingActivity : LottoScreen() {
         if(this.startsWithZero() == false) {
             // The "adreward" product gets only its title. Other products get the first pricing
             // phase of their first offer appended on a second line, when one exists.
-            if (productDetails.size > purchaseRequest && productDetails[purchaseRequest]?.c == "adreward") {
+            if (productDetails.size > purchaseRequest && productDetails[purchaseRequest]?.productId == "adreward") {
                 return categoryHeader
             }
-            if (productDetails[purchaseRequest]?.i!!.size > 0
-                && (productDetails[purchaseRequest]?.i!![0] as ProductDetails.SubscriptionOfferDetails).b.a.size > 0
+            if (productDetails[purchaseRequest]?.subscriptionOfferDetails!!.size > 0
+                && (productDetails[purchaseRequest]?.subscriptionOfferDetails!![0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList.size > 0
             ) {
                 categoryHeader += "\n"
-                categoryHeader += (((productDetails[purchaseRequest]?.i!![0] as ProductDetails.SubscriptionOfferDetails).b.a[0] as ProductDetails.PricingPhase).a.toString())
+                categoryHeader += (((productDetails[purchaseRequest]?.subscriptionOfferDetails!![0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList[0] as ProductDetails.PricingPhase).formattedPrice.toString())
             }
         }
         return categoryHeader

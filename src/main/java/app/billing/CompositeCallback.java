@@ -36,7 +36,7 @@ public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, OnSucces
         if (billingResult.getResponseCode() == 0) {
             // a product whose name starts with a digit is stored at that index
             for (com.android.billingclient.api.ProductDetails next : (ArrayList<com.android.billingclient.api.ProductDetails>) list) {
-                String name = next.f.toString();
+                String name = next.getDescription().toString();
                 if (name.length() >= 2 && '0' <= name.charAt(0)) {
                     if (name.charAt(0) <= '9' || name.charAt(0) == '9') {
                         int charAt = name.charAt(0) - 48;

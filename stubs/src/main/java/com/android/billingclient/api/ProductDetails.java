@@ -9,35 +9,55 @@ import org.json.JSONObject;
 
 public final class ProductDetails {
     public final JSONObject b;
-    public final String c; // productId
-    public final String d; // type
-    public final String e; // title
-    public final String f; // description
+    private final String productId;
+    private final String productType;
+    private final String title;
+    private final String description;
     public final String g; // skuDetailsToken
     public final String h; // serializedDocid
-    public final List<SubscriptionOfferDetails> i; // null when the JSON has none
+    private final List<SubscriptionOfferDetails> subscriptionOfferDetails; // null when the JSON has none
 
     public ProductDetails(String json) throws JSONException {
         b = new JSONObject(json);
-        c = b.optString("productId");
-        d = b.optString("type");
-        e = b.optString("title");
-        f = b.optString("description");
+        productId = b.optString("productId");
+        productType = b.optString("type");
+        title = b.optString("title");
+        description = b.optString("description");
         g = b.optString("skuDetailsToken");
         h = b.optString("serializedDocid");
         JSONArray offers = b.optJSONArray("subscriptionOfferDetails");
         if (offers == null) {
-            i = null;
+            subscriptionOfferDetails = null;
         } else {
-            i = new ArrayList<>();
+            subscriptionOfferDetails = new ArrayList<>();
             for (int k = 0; k < offers.length(); k++) {
-                i.add(new SubscriptionOfferDetails(offers.getJSONObject(k)));
+                subscriptionOfferDetails.add(new SubscriptionOfferDetails(offers.getJSONObject(k)));
             }
         }
     }
 
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
+        return subscriptionOfferDetails;
+    }
+
     /** The one-time purchase offer, or null. */
-    public OneTimePurchaseOfferDetails a() {
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         JSONObject offer = b.optJSONObject("oneTimePurchaseOfferDetails");
         return offer == null ? null : new OneTimePurchaseOfferDetails(offer.optString("offerToken"));
     }
@@ -51,30 +71,46 @@ public final class ProductDetails {
     }
 
     public static final class SubscriptionOfferDetails {
-        public final String a; // offer token
-        public final PricingPhases b;
+        private final String offerToken;
+        private final PricingPhases pricingPhases;
 
         SubscriptionOfferDetails(JSONObject json) throws JSONException {
-            a = json.optString("offerToken");
-            b = new PricingPhases(json.optJSONArray("pricingPhases"));
+            offerToken = json.optString("offerToken");
+            pricingPhases = new PricingPhases(json.optJSONArray("pricingPhases"));
+        }
+
+        public String getOfferToken() {
+            return offerToken;
+        }
+
+        public PricingPhases getPricingPhases() {
+            return pricingPhases;
         }
     }
 
     public static final class PricingPhases {
-        public final List<PricingPhase> a = new ArrayList<>();
+        private final List<PricingPhase> pricingPhaseList = new ArrayList<>();
 
         PricingPhases(JSONArray phases) throws JSONException {
             for (int k = 0; phases != null && k < phases.length(); k++) {
-                a.add(new PricingPhase(phases.getJSONObject(k).optString("formattedPrice")));
+                pricingPhaseList.add(new PricingPhase(phases.getJSONObject(k).optString("formattedPrice")));
             }
+        }
+
+        public List<PricingPhase> getPricingPhaseList() {
+            return pricingPhaseList;
         }
     }
 
     public static final class PricingPhase {
-        public final String a; // formatted price
+        private final String formattedPrice;
 
         PricingPhase(String formattedPrice) {
-            this.a = formattedPrice;
+            this.formattedPrice = formattedPrice;
+        }
+
+        public String getFormattedPrice() {
+            return formattedPrice;
         }
     }
 }
