@@ -831,7 +831,7 @@ class BillingActivity : LottoScreen() {
             // purchasePackage and purchaseSku reflect the latest one handled. Only the first
             // product id is taken.
             purchasePackage = extras.optString("packageName")
-            if (purchase.a().size > 0) { purchaseSku = purchase.a()[0] }
+            if (purchase.products.size > 0) { purchaseSku = purchase.products[0] }
             // A purchase whose first product id contains "icecream" never sets hasPurchase, so it
             // does not make the app ad-free. Once set, hasPurchase is not cleared here.
             if (!hasPurchase && !purchaseSku.contains("icecream")) {

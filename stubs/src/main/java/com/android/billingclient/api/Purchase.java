@@ -15,7 +15,7 @@ public final class Purchase {
     }
 
     /** The product ids: "productIds", else the single "productId". */
-    public List<String> a() {
+    public List<String> getProducts() {
         ArrayList<String> ids = new ArrayList<>();
         JSONArray array = c.optJSONArray("productIds");
         if (array != null) {
