@@ -148,7 +148,7 @@ class BillingActivity : LottoScreen() {
             val pd = offers[0] as ProductDetails.SubscriptionOfferDetails?
             val billingToken = pd?.offerToken
             if (billingToken != null) {
-                val a = BillingFlowParams.ProductDetailsParams.Builder()
+                val a = BillingFlowParams.ProductDetailsParams.newBuilder()
                 val details = productDetails[productIndex]!!
                 a.a = details
                 if (details.oneTimePurchaseOfferDetails != null) {
@@ -967,22 +967,22 @@ class BillingActivity : LottoScreen() {
                             )
                             val products = ArrayList<QueryProductDetailsParams.Product>()
                             for (productKey in productKeys) {
-                                val productBuilder = QueryProductDetailsParams.Product.Builder()
+                                val productBuilder = QueryProductDetailsParams.Product.newBuilder()
                                 productBuilder.b = "subs"
                                 productBuilder.a = productKey
-                                products.add(productBuilder.a())
+                                products.add(productBuilder.build())
                             }
                             if (this@BillingActivity.icecreamEnabled) {
                                 var i = 0
                                 while (i < 10) {
-                                    val productBuilder = QueryProductDetailsParams.Product.Builder()
+                                    val productBuilder = QueryProductDetailsParams.Product.newBuilder()
                                     productBuilder.b = "subs"
                                     productBuilder.a = b3.d0_2.c("icecream", i)
-                                    products.add(productBuilder.a())
+                                    products.add(productBuilder.build())
                                     i++
                                 }
                             }
-                            val paramsBuilder = QueryProductDetailsParams.Builder()
+                            val paramsBuilder = QueryProductDetailsParams.newBuilder()
                             if (products.isEmpty()) {
                                 throw IllegalArgumentException("Product list cannot be empty.")
                             }

@@ -21,6 +21,10 @@ public final class BillingFlowParams {
             this.b = builder.b;
         }
 
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
         public static final class Builder {
             public ProductDetails a;
             public String b;

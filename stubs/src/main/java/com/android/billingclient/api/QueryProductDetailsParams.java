@@ -10,6 +10,10 @@ public final class QueryProductDetailsParams {
         this.a = builder.a;
     }
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public List<Product> a;
     }
@@ -23,11 +27,15 @@ public final class QueryProductDetailsParams {
             this.b = builder.b;
         }
 
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
         public static final class Builder {
             public String a;
             public String b;
 
-            public Product a() {
+            public Product build() {
                 return new Product(this);
             }
         }
