@@ -1,13 +1,16 @@
 package app.billing;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Ref;
 
-public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, OnSuccessListener {
+public final class CompositeCallback implements c4.b_2.a_2, Deferred.DeferredHandler, OnSuccessListener {
     public final Object first;
     public final Object second;
 
@@ -17,11 +20,11 @@ public final class CompositeCallback implements c4.b_2.a_2, w9.a_2.a_3, OnSucces
     }
 
     @Override
-    public final void a(w9.b_2 provider) {
-        w9.a_2.a_3 firstHandler = (w9.a_2.a_3) this.first;
-        w9.a_2.a_3 secondHandler = (w9.a_2.a_3) this.second;
-        firstHandler.a(provider);
-        secondHandler.a(provider);
+    public final void handle(Provider provider) {
+        Deferred.DeferredHandler firstHandler = (Deferred.DeferredHandler) this.first;
+        Deferred.DeferredHandler secondHandler = (Deferred.DeferredHandler) this.second;
+        firstHandler.handle(provider);
+        secondHandler.handle(provider);
     }
 
     @Override

@@ -7,13 +7,17 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 import com.solnerix.crispylib.MyFirebaseMessagingService;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class ServiceCallbackAdapter implements ActivityResultCallback, b4.u_2.a_2, w9.a_2.a_3, Continuation, jb.d_2, r9.d0_2.b_2 {
+public final class ServiceCallbackAdapter implements ActivityResultCallback, b4.u_2.a_2, Deferred.DeferredHandler, Continuation, jb.d_2, r9.d0_2.b_2 {
     public final Object target;
 
     public ServiceCallbackAdapter(Object obj) {
@@ -21,17 +25,17 @@ public final class ServiceCallbackAdapter implements ActivityResultCallback, b4.
     }
 
     @Override
-    public final void a(w9.b_2 provider) {
+    public final void handle(Provider provider) {
         k8.a_2 deferredAnalytics = (k8.a_2) this.target;
         l8.d_2 logger = l8.d_2.a;
         logger.b("AnalyticsConnector now available.");
-        e8.a_2 connector = (e8.a_2) provider.get();
+        AnalyticsConnector connector = (AnalyticsConnector) provider.get();
         g3.b_2 eventLogger = new g3.b_2(20, connector);
         k8.b_2 listener = new k8.b_2();
-        e8.a_2.a_3 handle = connector.d("clx", listener);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", listener);
         if (handle == null) {
             logger.b("Could not register AnalyticsConnectorListener with Crashlytics origin.");
-            handle = connector.d("crash", listener);
+            handle = connector.registerAnalyticsConnectorListener("crash", listener);
             if (handle != null) {
                 logger.e("A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.");
             }

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.util.JsonReader;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
+
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -25,11 +28,11 @@ import app.transport.TransportEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginCallbacksTest {
-    // Registers through ServiceCallbackAdapter.a, then returns the breadcrumbs of an event "fiam" logs.
-    private static List<String> registerAndLog(e8.a_2 connector, k8.a_2 deferred) {
+    // Registers through ServiceCallbackAdapter.handle, then returns the breadcrumbs of an event "fiam" logs.
+    private static List<String> registerAndLog(AnalyticsConnector connector, k8.a_2 deferred) {
         List<String> breadcrumbs = new ArrayList<>();
         deferred.d.add(breadcrumbs::add);
-        new ServiceCallbackAdapter(deferred).a(() -> connector);
+        new ServiceCallbackAdapter(deferred).handle(() -> connector);
         Bundle params = new Bundle();
         params.putString("campaign", "spring");
         connector.logEvent("fiam", "purchase", params);
@@ -52,21 +55,21 @@ public class PluginCallbacksTest {
     @Test
     public void analyticsListenerPrefersClxThenFallsBackToCrash() {
         k8.a_2 deferred = new k8.a_2();
-        e8.a_2 olderAnalytics = new e8.a_2("crash", "fiam");
+        AnalyticsConnector olderAnalytics = new AnalyticsConnector("crash", "fiam");
         List<String> breadcrumbs = registerAndLog(olderAnalytics, deferred);
         assertEquals(1, breadcrumbs.size());
         assertTrue(breadcrumbs.get(0).startsWith("$A$:{\"name\":\"purchase\"") && breadcrumbs.get(0).contains("spring"));
-        assertNull(olderAnalytics.d("crash", (name, params) -> { }));
-        e8.a_2 analytics = new e8.a_2("clx", "crash", "fiam");
+        assertNull(olderAnalytics.registerAnalyticsConnectorListener("crash", (name, params) -> { }));
+        AnalyticsConnector analytics = new AnalyticsConnector("clx", "crash", "fiam");
         assertEquals(1, registerAndLog(analytics, new k8.a_2()).size());
-        assertNotNull(analytics.d("crash", (name, params) -> { }));
+        assertNotNull(analytics.registerAnalyticsConnectorListener("crash", (name, params) -> { }));
     }
 
     @Test
     public void compositeCallbackForwardsProviderToBothHandlers() {
         List<String> calls = new ArrayList<>();
-        new CompositeCallback((w9.a_2.a_3) p -> calls.add("1:" + p.get()), (w9.a_2.a_3) p -> calls.add("2:" + p.get()))
-                .a(() -> "connector");
+        new CompositeCallback((Deferred.DeferredHandler) p -> calls.add("1:" + p.get()), (Deferred.DeferredHandler) p -> calls.add("2:" + p.get()))
+                .handle(() -> "connector");
         assertEquals(Arrays.asList("1:connector", "2:connector"), calls);
     }
 

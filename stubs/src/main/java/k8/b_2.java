@@ -3,7 +3,9 @@ package k8;
 
 import android.os.Bundle;
 
-public final class b_2 implements e8.a_2.Listener {
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
+public final class b_2 implements AnalyticsConnector.AnalyticsConnectorListener {
     public volatile x1.s_2 b;
     public volatile m8.c_2 a;
 

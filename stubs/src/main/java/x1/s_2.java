@@ -3,13 +3,15 @@ package x1;
 
 import android.os.Bundle;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class s_2 implements e8.a_2.Listener {
+public final class s_2 implements AnalyticsConnector.AnalyticsConnectorListener {
     private final List<n8.a_2> handlers = new CopyOnWriteArrayList<>();
 
     /** kind is the shrinker's lambda number; only 20 (the breadcrumb receiver) is used. */

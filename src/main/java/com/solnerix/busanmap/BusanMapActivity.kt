@@ -43,6 +43,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.ump.ConsentRequestParameters
+import com.google.firebase.FirebaseApp
+
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import java.util.ArrayList
@@ -510,7 +512,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                 // Checked a second time inside the lock, so two threads racing here create the
                 // FirebaseAnalytics instance only once.
                 if (g8.a_2.a == null) {
-                    g8.a_2.a = FirebaseAnalytics.getInstance(a8.e_2.c().b())
+                    g8.a_2.a = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
                 }
             } // synchronized
         } // if (g8.a_2.a == null)

@@ -6,10 +6,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.google.firebase.FirebaseApp;
+
 public final class FirebaseInitProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
-        a8.e_2.d(getContext());
+        FirebaseApp.initializeApp(getContext());
         return false;
     }
 

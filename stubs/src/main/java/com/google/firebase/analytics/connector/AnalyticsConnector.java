@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics' AnalyticsConnector under its shrunk name e8.a_2.
-package e8;
+// Stand-in for Firebase Analytics' AnalyticsConnector, here a class that delivers events itself.
+package com.google.firebase.analytics.connector;
 
 import android.os.Bundle;
 
@@ -10,39 +10,39 @@ import java.util.Map;
 import java.util.Set;
 
 /** Each origin the installed Analytics knows may register one listener; it hears what other origins log. */
-public final class a_2 {
-    public interface Listener {
+public final class AnalyticsConnector {
+    public interface AnalyticsConnectorListener {
         void onEvent(String name, Bundle params);
     }
 
     /** Registration handle. */
-    public static final class a_3 {
-        private a_3() {
+    public static final class AnalyticsConnectorHandle {
+        private AnalyticsConnectorHandle() {
         }
     }
 
     private final Set<String> knownOrigins;
-    private final Map<String, Listener> listeners = new LinkedHashMap<>();
+    private final Map<String, AnalyticsConnectorListener> listeners = new LinkedHashMap<>();
 
-    public a_2(String... knownOrigins) {
+    public AnalyticsConnector(String... knownOrigins) {
         this.knownOrigins = new HashSet<>(Arrays.asList(knownOrigins));
     }
 
     /** Registers the origin's listener; null when the origin is unknown or already has one. */
-    public synchronized a_3 d(String origin, Listener listener) {
+    public synchronized AnalyticsConnectorHandle registerAnalyticsConnectorListener(String origin, AnalyticsConnectorListener listener) {
         if (!knownOrigins.contains(origin) || listeners.containsKey(origin)) {
             return null;
         }
         listeners.put(origin, listener);
-        return new a_3();
+        return new AnalyticsConnectorHandle();
     }
 
     public void logEvent(String origin, String name, Bundle params) {
-        Map<String, Listener> copy;
+        Map<String, AnalyticsConnectorListener> copy;
         synchronized (this) {
             copy = new LinkedHashMap<>(listeners);
         }
-        for (Map.Entry<String, Listener> entry : copy.entrySet()) {
+        for (Map.Entry<String, AnalyticsConnectorListener> entry : copy.entrySet()) {
             if (!entry.getKey().equals(origin)) {
                 entry.getValue().onEvent(name, params);
             }

@@ -1,34 +1,34 @@
 // Stand-in for FirebaseApp: the default app, made at process start by FirebaseInitProvider.
-package a8;
+package com.google.firebase;
 
 import android.content.Context;
 
-public final class e_2 {
-    private static e_2 defaultApp;
+public final class FirebaseApp {
+    private static FirebaseApp defaultApp;
 
     private final Context context;
 
-    private e_2(Context context) {
+    private FirebaseApp(Context context) {
         this.context = context;
     }
 
     /** Makes the default app for this process's application. */
-    public static synchronized e_2 d(Context context) {
+    public static synchronized FirebaseApp initializeApp(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (defaultApp == null || defaultApp.context != app) {
-            defaultApp = new e_2(app);
+            defaultApp = new FirebaseApp(app);
         }
         return defaultApp;
     }
 
-    public static synchronized e_2 c() {
+    public static synchronized FirebaseApp getInstance() {
         if (defaultApp == null) {
             throw new IllegalStateException("The default FirebaseApp is not initialized in this process.");
         }
         return defaultApp;
     }
 
-    public Context b() {
+    public Context getApplicationContext() {
         return context;
     }
 }
