@@ -3,11 +3,15 @@ package app.billing;
 import android.util.JsonReader;
 import android.util.Log;
 
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.encoders.DataEncoder;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-public final class LibraryInfoAdapter implements r8.a_2.a_3, jb.c_2, jb.b_2 {
+public final class LibraryInfoAdapter implements CrashlyticsReportJsonTransform.ObjectParser, jb.c_2, jb.b_2 {
     public final int kind;
 
     public LibraryInfoAdapter(int i) {
@@ -27,8 +31,8 @@ public final class LibraryInfoAdapter implements r8.a_2.a_3, jb.c_2, jb.b_2 {
     }
 
     @Override
-    public Object f(JsonReader jsonReader) throws IOException {
-        c9.d_2 sharedInstance = r8.a_2.a;
+    public Object parse(JsonReader jsonReader) throws IOException {
+        DataEncoder sharedInstance = CrashlyticsReportJsonTransform.CRASHLYTICS_REPORT_JSON_ENCODER;
         jsonReader.beginObject();
         String nextString = null;
         String str = null;
@@ -72,7 +76,7 @@ public final class LibraryInfoAdapter implements r8.a_2.a_3, jb.c_2, jb.b_2 {
             missing = androidx.activity.f_2.d(missing, " buildId");
         }
         if (missing.isEmpty()) {
-            return new q8.d_2(nextString2, str, nextString);
+            return new AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch(nextString2, str, nextString);
         }
         throw new IllegalStateException("Missing required properties:".concat(missing));
     }

@@ -8,6 +8,14 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.CrashlyticsAnalyticsListener;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.common.Utils;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
@@ -26,35 +34,35 @@ public final class ServiceCallbackAdapter implements ActivityResultCallback, b4.
 
     @Override
     public final void handle(Provider provider) {
-        k8.a_2 deferredAnalytics = (k8.a_2) this.target;
-        l8.d_2 logger = l8.d_2.a;
-        logger.b("AnalyticsConnector now available.");
+        AnalyticsDeferredProxy deferredAnalytics = (AnalyticsDeferredProxy) this.target;
+        Logger logger = Logger.DEFAULT_LOGGER;
+        logger.d("AnalyticsConnector now available.");
         AnalyticsConnector connector = (AnalyticsConnector) provider.get();
-        g3.b_2 eventLogger = new g3.b_2(20, connector);
-        k8.b_2 listener = new k8.b_2();
+        CrashlyticsOriginAnalyticsEventLogger eventLogger = new CrashlyticsOriginAnalyticsEventLogger(20, connector);
+        CrashlyticsAnalyticsListener listener = new CrashlyticsAnalyticsListener();
         AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", listener);
         if (handle == null) {
-            logger.b("Could not register AnalyticsConnectorListener with Crashlytics origin.");
+            logger.d("Could not register AnalyticsConnectorListener with Crashlytics origin.");
             handle = connector.registerAnalyticsConnectorListener("crash", listener);
             if (handle != null) {
-                logger.e("A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.");
+                logger.w("A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.");
             }
         }
         if (handle != null) {
-            logger.b("Registered Firebase Analytics listener.");
-            x1.s_2 breadcrumbSource = new x1.s_2(20);
-            m8.c_2 eventReceiver = new m8.c_2(eventLogger, TimeUnit.MILLISECONDS);
+            logger.d("Registered Firebase Analytics listener.");
+            BreadcrumbAnalyticsEventReceiver breadcrumbSource = new BreadcrumbAnalyticsEventReceiver(20);
+            BlockingAnalyticsEventLogger eventReceiver = new BlockingAnalyticsEventLogger(eventLogger, TimeUnit.MILLISECONDS);
             synchronized (deferredAnalytics) {
-                for (n8.a_2 handler : (ArrayList<n8.a_2>) deferredAnalytics.d) {
-                    breadcrumbSource.f(handler);
+                for (BreadcrumbHandler handler : (ArrayList<BreadcrumbHandler>) deferredAnalytics.breadcrumbHandlerList) {
+                    breadcrumbSource.registerBreadcrumbHandler(handler);
                 }
-                listener.b = breadcrumbSource;
-                listener.a = eventReceiver;
-                deferredAnalytics.c = breadcrumbSource;
-                deferredAnalytics.b = eventReceiver;
+                listener.breadcrumbEventReceiver = breadcrumbSource;
+                listener.crashlyticsOriginEventReceiver = eventReceiver;
+                deferredAnalytics.breadcrumbSource = breadcrumbSource;
+                deferredAnalytics.analyticsEventLogger = eventReceiver;
             }
         } else {
-            logger.e("Could not register Firebase Analytics listener; a listener is already registered.");
+            logger.w("Could not register Firebase Analytics listener; a listener is already registered.");
         }
     }
 
@@ -104,7 +112,7 @@ public final class ServiceCallbackAdapter implements ActivityResultCallback, b4.
     @Override
     public final Object then(Task task) {
         TaskCompletionSource completionSource = (TaskCompletionSource) this.target;
-        ExecutorService executorService = o8.l0_2.a;
+        ExecutorService executorService = Utils.TASK_CONTINUATION_EXECUTOR_SERVICE;
         if (task.isSuccessful()) {
             completionSource.setResult(task.getResult());
         } else if (task.getException() != null) {

@@ -7,6 +7,8 @@ import android.util.JsonReader;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch;
 import com.google.firebase.inject.Deferred;
 
 import java.io.IOException;
@@ -29,9 +31,9 @@ import app.transport.TransportEvent;
 @RunWith(RobolectricTestRunner.class)
 public class PluginCallbacksTest {
     // Registers through ServiceCallbackAdapter.handle, then returns the breadcrumbs of an event "fiam" logs.
-    private static List<String> registerAndLog(AnalyticsConnector connector, k8.a_2 deferred) {
+    private static List<String> registerAndLog(AnalyticsConnector connector, AnalyticsDeferredProxy deferred) {
         List<String> breadcrumbs = new ArrayList<>();
-        deferred.d.add(breadcrumbs::add);
+        deferred.breadcrumbHandlerList.add(breadcrumbs::add);
         new ServiceCallbackAdapter(deferred).handle(() -> connector);
         Bundle params = new Bundle();
         params.putString("campaign", "spring");
@@ -54,14 +56,14 @@ public class PluginCallbacksTest {
 
     @Test
     public void analyticsListenerPrefersClxThenFallsBackToCrash() {
-        k8.a_2 deferred = new k8.a_2();
+        AnalyticsDeferredProxy deferred = new AnalyticsDeferredProxy();
         AnalyticsConnector olderAnalytics = new AnalyticsConnector("crash", "fiam");
         List<String> breadcrumbs = registerAndLog(olderAnalytics, deferred);
         assertEquals(1, breadcrumbs.size());
         assertTrue(breadcrumbs.get(0).startsWith("$A$:{\"name\":\"purchase\"") && breadcrumbs.get(0).contains("spring"));
         assertNull(olderAnalytics.registerAnalyticsConnectorListener("crash", (name, params) -> { }));
         AnalyticsConnector analytics = new AnalyticsConnector("clx", "crash", "fiam");
-        assertEquals(1, registerAndLog(analytics, new k8.a_2()).size());
+        assertEquals(1, registerAndLog(analytics, new AnalyticsDeferredProxy()).size());
         assertNotNull(analytics.registerAnalyticsConnectorListener("crash", (name, params) -> { }));
     }
 
@@ -86,10 +88,10 @@ public class PluginCallbacksTest {
     @Test
     public void libraryInfoReadsFieldsAndNamesMissingOnes() throws IOException {
         String json = "{\"arch\":\"x86\",\"skip\":[1],\"libraryName\":\"a.so\",\"buildId\":\"b1\"}";
-        q8.d_2 info = (q8.d_2) new LibraryInfoAdapter(0).f(new JsonReader(new StringReader(json)));
+        AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch info = (AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch) new LibraryInfoAdapter(0).parse(new JsonReader(new StringReader(json)));
         assertEquals("x86 a.so b1", info.arch + " " + info.libraryName + " " + info.buildId);
         try {
-            new LibraryInfoAdapter(0).f(new JsonReader(new StringReader("{\"libraryName\":\"a.so\"}")));
+            new LibraryInfoAdapter(0).parse(new JsonReader(new StringReader("{\"libraryName\":\"a.so\"}")));
             fail();
         } catch (IllegalStateException e) {
             assertEquals("Missing required properties: arch buildId", e.getMessage());

@@ -1,9 +1,10 @@
-// Stand-in for Crashlytics' breadcrumb analytics event receiver under its shrunk name x1.s_2.
-package x1;
+// Stand-in for Crashlytics' BreadcrumbAnalyticsEventReceiver: turns each analytics event into a breadcrumb.
+package com.google.firebase.crashlytics.internal.analytics;
 
 import android.os.Bundle;
 
 import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,14 +12,14 @@ import org.json.JSONObject;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class s_2 implements AnalyticsConnector.AnalyticsConnectorListener {
-    private final List<n8.a_2> handlers = new CopyOnWriteArrayList<>();
+public final class BreadcrumbAnalyticsEventReceiver implements AnalyticsConnector.AnalyticsConnectorListener {
+    private final List<BreadcrumbHandler> handlers = new CopyOnWriteArrayList<>();
 
-    /** kind is the shrinker's lambda number; only 20 (the breadcrumb receiver) is used. */
-    public s_2(int kind) {
+    /** kind is the shrinker's lambda number (the shrunk build merged this class with others); only 20 is used. */
+    public BreadcrumbAnalyticsEventReceiver(int kind) {
     }
 
-    public void f(n8.a_2 handler) {
+    public void registerBreadcrumbHandler(BreadcrumbHandler handler) {
         handlers.add(handler);
     }
 
@@ -36,8 +37,8 @@ public final class s_2 implements AnalyticsConnector.AnalyticsConnectorListener 
         } catch (JSONException e) {
             return;
         }
-        for (n8.a_2 handler : handlers) {
-            handler.a(breadcrumb);
+        for (BreadcrumbHandler handler : handlers) {
+            handler.handleBreadcrumb(breadcrumb);
         }
     }
 }
