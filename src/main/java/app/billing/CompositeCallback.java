@@ -1,6 +1,10 @@
 package app.billing;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnSuccessListener;
+
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
@@ -10,7 +14,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Ref;
 
-public final class CompositeCallback implements c4.b_2.a_2, Deferred.DeferredHandler, OnSuccessListener {
+public final class CompositeCallback implements SynchronizationGuard.CriticalSection, Deferred.DeferredHandler, OnSuccessListener {
     public final Object first;
     public final Object second;
 
@@ -28,9 +32,9 @@ public final class CompositeCallback implements c4.b_2.a_2, Deferred.DeferredHan
     }
 
     @Override
-    public final Object b() {
-        a4.n_2 owner = (a4.n_2) this.first;
-        return owner.c.A((u3.s_2) this.second);
+    public final Object execute() {
+        Uploader owner = (Uploader) this.first;
+        return owner.eventStore.hasPendingEventsFor((TransportContext) this.second);
     }
 
     public final void c(com.android.billingclient.api.BillingResult billingResult, ArrayList list) {

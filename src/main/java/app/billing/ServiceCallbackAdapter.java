@@ -7,6 +7,15 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.TransportImpl;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.CrashlyticsAnalyticsListener;
@@ -25,7 +34,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class ServiceCallbackAdapter implements ActivityResultCallback, b4.u_2.a_2, Deferred.DeferredHandler, Continuation, jb.d_2, r9.d0_2.b_2 {
+public final class ServiceCallbackAdapter implements ActivityResultCallback, SQLiteEventStore.Function, Deferred.DeferredHandler, Continuation, jb.d_2, r9.d0_2.b_2 {
     public final Object target;
 
     public ServiceCallbackAdapter(Object obj) {
@@ -90,21 +99,21 @@ public final class ServiceCallbackAdapter implements ActivityResultCallback, b4.
     }
 
     public final void d(byte[] bArr) {
-        r3.f_2 transport = (r3.f_2) this.target;
-        r3.a_2 event = new r3.a_2<>(bArr, r3.d_2.DEFAULT);
-        u3.v_2 transportImpl = (u3.v_2) transport;
-        transportImpl.a(event, new u3.u_2(0));
+        Transport transport = (Transport) this.target;
+        Event event = new Event<>(bArr, Priority.DEFAULT);
+        TransportImpl transportImpl = (TransportImpl) transport;
+        transportImpl.schedule(event, new TransportScheduleCallback(0));
     }
 
     @Override
-    public final Object e(Object obj) {
-        b4.u_2 store = (b4.u_2) this.target;
+    public final Object apply(Object obj) {
+        SQLiteEventStore store = (SQLiteEventStore) this.target;
         Cursor cursor = (Cursor) obj;
-        r3.b_2 encoding = b4.u_2.x;
+        Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
         while (cursor.moveToNext()) {
             int id = cursor.getInt(0);
             String name = cursor.getString(1);
-            store.a(id, x3.c_2.a_2.MESSAGE_TOO_OLD, name);
+            store.recordLogEventDropped(id, LogEventDropped.Reason.MESSAGE_TOO_OLD, name);
         }
         return null;
     }

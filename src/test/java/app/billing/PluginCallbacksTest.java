@@ -4,8 +4,12 @@ import static org.junit.Assert.*;
 
 import android.os.Bundle;
 import android.util.JsonReader;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch;
@@ -80,9 +84,9 @@ public class PluginCallbacksTest {
         SqliteEventStore store = new SqliteEventStore(RuntimeEnvironment.getApplication(), new StoreConfig(10, 60_000L));
         store.persist(new DefaultTransportContext("cct", Priority.DEFAULT),
                 new TransportEvent("FIAM", 1L, new byte[] {1}, Collections.emptyMap()));
-        a4.n_2 owner = new a4.n_2(new b4.u_2(store.getWritableDatabase()));
-        assertEquals(Boolean.TRUE, new CompositeCallback(owner, new u3.s_2("cct")).b());
-        assertEquals(Boolean.FALSE, new CompositeCallback(owner, new u3.s_2("other")).b());
+        Uploader owner = new Uploader(new SQLiteEventStore(store.getWritableDatabase()));
+        assertEquals(Boolean.TRUE, new CompositeCallback(owner, new TransportContext("cct")).execute());
+        assertEquals(Boolean.FALSE, new CompositeCallback(owner, new TransportContext("other")).execute());
     }
 
     @Test

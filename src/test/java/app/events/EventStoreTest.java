@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -69,7 +70,7 @@ public class EventStoreTest {
         MatrixCursor cursor = new MatrixCursor(new String[] {"count", "transport_name"});
         cursor.addRow(new Object[] {2, "FIAM"});
         cursor.addRow(new Object[] {5, "CCT"});
-        new ServiceCallbackAdapter(new b4.u_2(db)).e(cursor);
+        new ServiceCallbackAdapter(new SQLiteEventStore(db)).apply(cursor);
         assertEquals(2L, droppedTooOld("FIAM"));
         assertEquals(5L, droppedTooOld("CCT"));
     }

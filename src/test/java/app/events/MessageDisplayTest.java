@@ -2,6 +2,7 @@ package app.events;
 
 import static org.junit.Assert.*;
 
+import com.google.android.datatransport.runtime.TransportImpl;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -46,7 +47,7 @@ public class MessageDisplayTest {
                     }
                     return null;
                 });
-        u3.v_2 transport = new u3.v_2(store, new DefaultTransportContext("fiam", Priority.DEFAULT), "FIREBASE_INAPPMESSAGING");
+        TransportImpl transport = new TransportImpl(store, new DefaultTransportContext("fiam", Priority.DEFAULT), "FIREBASE_INAPPMESSAGING");
         return new MetricsLoggerClient(new ServiceCallbackAdapter(transport), new Installations(), Runnable::run, listeners);
     }
 

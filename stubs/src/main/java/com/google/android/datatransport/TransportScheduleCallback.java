@@ -1,15 +1,15 @@
-// Stand-in for the event-transport schedule callback under its shrunk name u3.u_2.
-package u3;
+// Stand-in for the event-transport TransportScheduleCallback, here a class.
+package com.google.android.datatransport;
 
 import android.util.Log;
 
-public final class u_2 {
+public final class TransportScheduleCallback {
     /** kind is the shrinker's lambda number; only 0 (a plain send: a failure is only logged) is used. */
-    public u_2(int kind) {
+    public TransportScheduleCallback(int kind) {
     }
 
     /** Called once the event is stored, with null, or with the error that stopped it. */
-    public void a(Exception error) {
+    public void onSchedule(Exception error) {
         if (error != null) {
             Log.w("TransportRuntime", "Event was not stored", error);
         }

@@ -1,25 +1,29 @@
-// Stand-in for the event-transport SQLite store under its shrunk name b4.u_2 (on the app.store schema).
-package b4;
+// Stand-in for the event-transport SQLiteEventStore (on the app.store schema).
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-public final class u_2 {
-    public static final r3.b_2 x = new r3.b_2("proto");
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+
+public final class SQLiteEventStore {
+    public static final Encoding PROTOBUF_ENCODING = new Encoding("proto");
 
     private final SQLiteDatabase db;
 
-    public u_2(SQLiteDatabase db) {
+    public SQLiteEventStore(SQLiteDatabase db) {
         this.db = db;
     }
 
     /** A function over a cursor. */
-    public interface a_2 {
-        Object e(Object cursor);
+    public interface Function {
+        Object apply(Object cursor);
     }
 
     /** Adds count dropped events of logSource to the counter for reason. */
-    public void a(long count, x3.c_2.a_2 reason, String logSource) {
+    public void recordLogEventDropped(long count, LogEventDropped.Reason reason, String logSource) {
         db.execSQL("INSERT OR IGNORE INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, 0)",
                 new Object[] {logSource, reason.number});
         db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?",
@@ -27,7 +31,7 @@ public final class u_2 {
     }
 
     /** Whether events wait for upload to the context's backend. */
-    public Boolean A(u3.s_2 context) {
+    public Boolean hasPendingEventsFor(TransportContext context) {
         return DatabaseUtils.queryNumEntries(db, "events", "backend_name = ?", new String[] {context.backendName}) > 0;
     }
 }

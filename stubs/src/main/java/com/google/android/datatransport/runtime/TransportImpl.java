@@ -1,25 +1,29 @@
-// Stand-in for the event-transport TransportImpl under its shrunk name u3.v_2 (stores events for upload).
-package u3;
+// Stand-in for the event-transport TransportImpl (stores events for upload, in an app.store EventStore).
+package com.google.android.datatransport.runtime;
 
 import java.util.Collections;
+
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import app.api.Priority;
 import app.store.EventStore;
 import app.transport.TransportContext;
 import app.transport.TransportEvent;
 
-public final class v_2 implements r3.f_2 {
+public final class TransportImpl implements Transport {
     private final EventStore store;
     private final TransportContext context;
     private final String transportName;
 
-    public v_2(EventStore store, TransportContext context, String transportName) {
+    public TransportImpl(EventStore store, TransportContext context, String transportName) {
         this.store = store;
         this.context = context;
         this.transportName = transportName;
     }
 
-    public void a(r3.a_2 event, u_2 callback) {
+    public void schedule(Event event, TransportScheduleCallback callback) {
         Exception error = null;
         try {
             TransportEvent stored = new TransportEvent(transportName, System.currentTimeMillis(), (byte[]) event.payload, Collections.emptyMap());
@@ -27,6 +31,6 @@ public final class v_2 implements r3.f_2 {
         } catch (RuntimeException e) {
             error = e;
         }
-        callback.a(error);
+        callback.onSchedule(error);
     }
 }
