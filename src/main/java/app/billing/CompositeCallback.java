@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
+import com.google.protobuf.GeneratedMessageLite;
 
 
 import java.util.ArrayList;
@@ -67,10 +68,10 @@ public final class CompositeCallback implements SynchronizationGuard.CriticalSec
         String str = (String) obj;
         HashMap cachedMap = r9.d0_2.h_3;
         h9.i_2 eventType = h9.i_2.CLICK_EVENT_TYPE;
-        com.google.protobuf.w_2.a_2 builder = displayCallbacks.a(message, str);
-        builder.l();
-        h9.a_2.D((h9.a_2) builder.t, eventType);
-        byte[] bytes = ((h9.a_2) builder.j()).i();
+        GeneratedMessageLite.Builder builder = displayCallbacks.a(message, str);
+        builder.copyOnWrite();
+        h9.a_2.D((h9.a_2) builder.instance, eventType);
+        byte[] bytes = ((h9.a_2) builder.build()).i();
         ((ServiceCallbackAdapter) displayCallbacks.a).d(bytes);
     }
 }

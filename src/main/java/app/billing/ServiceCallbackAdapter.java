@@ -28,6 +28,8 @@ import com.google.firebase.crashlytics.internal.common.Utils;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
+import com.google.protobuf.Internal;
+
 import com.solnerix.crispylib.MyFirebaseMessagingService;
 
 import java.util.ArrayList;
@@ -89,7 +91,7 @@ public final class ServiceCallbackAdapter implements ActivityResultCallback, SQL
         if (str.equals("ON_FOREGROUND") && campaign.E()) {
             return true;
         }
-        for (h9.g_2 trigger : (com.google.protobuf.y_2.c_2<h9.g_2>) campaign.H()) {
+        for (h9.g_2 trigger : (Internal.ProtobufList<h9.g_2>) campaign.H()) {
             if (trigger.C().toString().equals(str) || trigger.B().C().equals(str)) {
                 androidx.lifecycle.k0_2.t(String.format("The event %s is contained in the list of triggers", str));
                 return true;

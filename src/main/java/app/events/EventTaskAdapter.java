@@ -51,7 +51,7 @@ import app.tasks.SuccessListener;
 import app.transport.TransportContext;
 import app.transport.TransportEvent;
 
-import com.google.protobuf.w_2;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,10 +173,10 @@ public final class EventTaskAdapter implements SynchronizationGuard.CriticalSect
         // with expiration set to 1.
         if (!owner.dataCollectionHelper.isAutomaticDataCollectionEnabled()) {
             k0_2.u("Automatic data collection is disabled, not attempting campaign fetch from service.");
-            w_2.a_2 newBuilder = CampaignsResponse.newBuilder();
-            newBuilder.l();
-            CampaignsResponse.setExpiration((CampaignsResponse) newBuilder.t, 1L);
-            final CampaignsResponse empty = (CampaignsResponse) newBuilder.j();
+            GeneratedMessageLite.Builder newBuilder = CampaignsResponse.newBuilder();
+            newBuilder.copyOnWrite();
+            CampaignsResponse.setExpiration((CampaignsResponse) newBuilder.instance, 1L);
+            final CampaignsResponse empty = (CampaignsResponse) newBuilder.build();
             return Maybe.just(empty);
         }
         final EventPredicate callback = new EventPredicate(4);
@@ -185,10 +185,10 @@ public final class EventTaskAdapter implements SynchronizationGuard.CriticalSect
         MaybeFilter missingDataCollection = new MaybeFilter(dataCollectionDisabled, callback);
         EventFunction firebaseFirestore = new EventFunction(owner, 4, settings);
         MaybeFlatMap createFirebaseFirestore = new MaybeFlatMap(missingDataCollection, firebaseFirestore);
-        w_2.a_2 newBuilder = CampaignsResponse.newBuilder();
-        newBuilder.l();
-        CampaignsResponse.setExpiration((CampaignsResponse) newBuilder.t, 1L);
-        final CampaignsResponse empty2 = (CampaignsResponse) newBuilder.j();
+        GeneratedMessageLite.Builder newBuilder = CampaignsResponse.newBuilder();
+        newBuilder.copyOnWrite();
+        CampaignsResponse.setExpiration((CampaignsResponse) newBuilder.instance, 1L);
+        final CampaignsResponse empty2 = (CampaignsResponse) newBuilder.build();
         final Maybe emptyCampaigns = Maybe.just(empty2);
         Maybe onEmptyCampaigns = createFirebaseFirestore.switchIfEmpty(emptyCampaigns);
         final androidx.activity.result.c_2 onNext = new androidx.activity.result.c_2();
@@ -233,10 +233,10 @@ public final class EventTaskAdapter implements SynchronizationGuard.CriticalSect
         final EventType eventType = EventType.IMPRESSION_EVENT_TYPE;
         // The string from the successful task is passed with the message to build the event. The
         // event is typed as an impression and sent as serialized bytes.
-        final w_2.a_2 impression = owner.createEventBuilder(message, clickCampaignId);
-        impression.l();
-        CampaignAnalytics.setEventType((CampaignAnalytics) impression.t, eventType);
-        final CampaignAnalytics event = (CampaignAnalytics) impression.j();
+        final GeneratedMessageLite.Builder impression = owner.createEventBuilder(message, clickCampaignId);
+        impression.copyOnWrite();
+        CampaignAnalytics.setEventType((CampaignAnalytics) impression.instance, eventType);
+        final CampaignAnalytics event = (CampaignAnalytics) impression.build();
         final byte[] eventByteArray = event.i();
         ((ServiceCallbackAdapter) owner.transport).d(eventByteArray);
     }

@@ -3,6 +3,7 @@ package app.events;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +35,9 @@ public class CampaignFetchTest {
     }
 
     private static CampaignsResponse response(long expiration) {
-        com.google.protobuf.w_2.a_2 builder = CampaignsResponse.newBuilder();
-        CampaignsResponse.setExpiration((CampaignsResponse) builder.t, expiration);
-        return (CampaignsResponse) builder.j();
+        GeneratedMessageLite.Builder builder = CampaignsResponse.newBuilder();
+        CampaignsResponse.setExpiration((CampaignsResponse) builder.instance, expiration);
+        return (CampaignsResponse) builder.build();
     }
 
     private Object fetch(MessageStreamManager manager, ImpressionList list) {

@@ -2,11 +2,13 @@
 // app.engagement.CampaignAnalytics).
 package h9;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public abstract class a_2 extends com.google.protobuf.w_2 {
+public abstract class a_2 extends GeneratedMessageLite {
     private final String campaignId;
     private final String installationId;
     /** Proto number of the event type; 0 until set. */

@@ -5,7 +5,7 @@ package r9;
 import java.util.HashMap;
 
 import app.engagement.CampaignAnalytics;
-import com.google.protobuf.w_2;
+import com.google.protobuf.GeneratedMessageLite;
 
 public class d0_2 {
     /** The engagement metrics transport: takes serialized events. */
@@ -23,7 +23,7 @@ public class d0_2 {
     }
 
     /** A builder of the message's analytics event for this installation; the caller sets the type. */
-    public final w_2.a_2 a(v9.h message, String installationId) {
-        return new w_2.a_2(new CampaignAnalytics(message.campaignMetadata.campaignId, installationId));
+    public final GeneratedMessageLite.Builder a(v9.h message, String installationId) {
+        return new GeneratedMessageLite.Builder(new CampaignAnalytics(message.campaignMetadata.campaignId, installationId));
     }
 }

@@ -3,15 +3,15 @@ package sa;
 
 import java.util.List;
 
-import com.google.protobuf.y_2;
+import com.google.protobuf.Internal;
 
 public final class b_2 {
     private final boolean testCampaign;
-    private final y_2.c_2<h9.g_2> triggers;
+    private final Internal.ProtobufList<h9.g_2> triggers;
 
     public b_2(boolean testCampaign, List<h9.g_2> triggers) {
         this.testCampaign = testCampaign;
-        this.triggers = new y_2.c_2<>(triggers);
+        this.triggers = new Internal.ProtobufList<>(triggers);
     }
 
     /** Whether this is a test campaign. */
@@ -20,7 +20,7 @@ public final class b_2 {
     }
 
     /** The triggering conditions. */
-    public y_2.c_2<h9.g_2> H() {
+    public Internal.ProtobufList<h9.g_2> H() {
         return triggers;
     }
 }

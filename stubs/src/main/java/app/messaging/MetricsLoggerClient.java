@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 
 import app.model.InAppMessage;
-import com.google.protobuf.w_2;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class MetricsLoggerClient extends r9.d0_2 {
     /** Touched by callers only to load the class; unused here. */
@@ -27,7 +27,7 @@ public final class MetricsLoggerClient extends r9.d0_2 {
     }
 
     /** The readable callers' name for a(message, installationId). */
-    public w_2.a_2 createEventBuilder(InAppMessage message, String installationId) {
+    public GeneratedMessageLite.Builder createEventBuilder(InAppMessage message, String installationId) {
         return a(message, installationId);
     }
 
