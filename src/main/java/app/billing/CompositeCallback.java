@@ -5,6 +5,11 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import com.google.firebase.inappmessaging.CampaignAnalytics;
+import com.google.firebase.inappmessaging.EventType;
+import com.google.firebase.inappmessaging.internal.MetricsLoggerClient;
+import com.google.firebase.inappmessaging.model.InAppMessage;
+
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.google.protobuf.GeneratedMessageLite;
@@ -63,15 +68,15 @@ public final class CompositeCallback implements SynchronizationGuard.CriticalSec
 
     @Override
     public final void onSuccess(Object obj) {
-        r9.d0_2 displayCallbacks = (r9.d0_2) this.first;
-        v9.h message = (v9.h) this.second;
+        MetricsLoggerClient displayCallbacks = (MetricsLoggerClient) this.first;
+        InAppMessage message = (InAppMessage) this.second;
         String str = (String) obj;
-        HashMap cachedMap = r9.d0_2.h_3;
-        h9.i_2 eventType = h9.i_2.CLICK_EVENT_TYPE;
-        GeneratedMessageLite.Builder builder = displayCallbacks.a(message, str);
+        HashMap cachedMap = MetricsLoggerClient.h_3;
+        EventType eventType = EventType.CLICK_EVENT_TYPE;
+        GeneratedMessageLite.Builder builder = displayCallbacks.createCampaignAnalyticsBuilder(message, str);
         builder.copyOnWrite();
-        h9.a_2.D((h9.a_2) builder.instance, eventType);
-        byte[] bytes = ((h9.a_2) builder.build()).i();
-        ((ServiceCallbackAdapter) displayCallbacks.a).d(bytes);
+        CampaignAnalytics.setEventType((CampaignAnalytics) builder.instance, eventType);
+        byte[] bytes = ((CampaignAnalytics) builder.build()).toByteArray();
+        ((ServiceCallbackAdapter) displayCallbacks.engagementMetricsLogger).logEvent(bytes);
     }
 }

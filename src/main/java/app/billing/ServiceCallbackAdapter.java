@@ -25,8 +25,12 @@ import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEve
 import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.inappmessaging.CommonTypesProto;
+import com.google.firebase.inappmessaging.internal.MetricsLoggerClient;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
+
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
 
 import com.google.protobuf.Internal;
 
@@ -36,7 +40,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class ServiceCallbackAdapter implements ActivityResultCallback, SQLiteEventStore.Function, Deferred.DeferredHandler, Continuation, jb.d_2, r9.d0_2.b_2 {
+public final class ServiceCallbackAdapter implements ActivityResultCallback, SQLiteEventStore.Function, Deferred.DeferredHandler, Continuation, jb.d_2, MetricsLoggerClient.EngagementMetricsLoggerInterface {
     public final Object target;
 
     public ServiceCallbackAdapter(Object obj) {
@@ -87,12 +91,12 @@ public final class ServiceCallbackAdapter implements ActivityResultCallback, SQL
     @Override
     public final boolean c(Object obj) {
         String str = (String) this.target;
-        sa.b_2 campaign = (sa.b_2) obj;
-        if (str.equals("ON_FOREGROUND") && campaign.E()) {
+        CampaignProto.ThickContent campaign = (CampaignProto.ThickContent) obj;
+        if (str.equals("ON_FOREGROUND") && campaign.getIsTestCampaign()) {
             return true;
         }
-        for (h9.g_2 trigger : (Internal.ProtobufList<h9.g_2>) campaign.H()) {
-            if (trigger.C().toString().equals(str) || trigger.B().C().equals(str)) {
+        for (CommonTypesProto.TriggeringCondition trigger : (Internal.ProtobufList<CommonTypesProto.TriggeringCondition>) campaign.getTriggeringConditionsList()) {
+            if (trigger.getFiamTrigger().toString().equals(str) || trigger.getEvent().getName().equals(str)) {
                 androidx.lifecycle.k0_2.t(String.format("The event %s is contained in the list of triggers", str));
                 return true;
             }
@@ -100,7 +104,7 @@ public final class ServiceCallbackAdapter implements ActivityResultCallback, SQL
         return false;
     }
 
-    public final void d(byte[] bArr) {
+    public final void logEvent(byte[] bArr) {
         Transport transport = (Transport) this.target;
         Event event = new Event<>(bArr, Priority.DEFAULT);
         TransportImpl transportImpl = (TransportImpl) transport;

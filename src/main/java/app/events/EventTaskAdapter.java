@@ -237,7 +237,7 @@ public final class EventTaskAdapter implements SynchronizationGuard.CriticalSect
         impression.copyOnWrite();
         CampaignAnalytics.setEventType((CampaignAnalytics) impression.instance, eventType);
         final CampaignAnalytics event = (CampaignAnalytics) impression.build();
-        final byte[] eventByteArray = event.i();
-        ((ServiceCallbackAdapter) owner.transport).d(eventByteArray);
+        final byte[] eventByteArray = event.toByteArray();
+        ((ServiceCallbackAdapter) owner.transport).logEvent(eventByteArray);
     }
 }

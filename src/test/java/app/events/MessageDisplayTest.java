@@ -3,6 +3,8 @@ package app.events;
 import static org.junit.Assert.*;
 
 import com.google.android.datatransport.runtime.TransportImpl;
+import com.google.firebase.inappmessaging.CommonTypesProto;
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -37,7 +39,7 @@ import app.transport.TransportEvent;
 public class MessageDisplayTest {
     private final List<TransportEvent> sent = new ArrayList<>();
 
-    // A logger whose engagement events go through ServiceCallbackAdapter.d into the transport's store.
+    // A logger whose engagement events go through ServiceCallbackAdapter.logEvent into the transport's store.
     private MetricsLoggerClient logger(ListenerManager listeners) {
         EventStore store = (EventStore) Proxy.newProxyInstance(EventStore.class.getClassLoader(),
                 new Class<?>[] {EventStore.class}, (proxy, method, args) -> {
@@ -112,11 +114,11 @@ public class MessageDisplayTest {
 
     @Test
     public void campaignMatchesItsTriggers() {
-        sa.b_2 campaign = new sa.b_2(false, Arrays.asList(new h9.g_2("ON_FOREGROUND", ""), new h9.g_2("UNKNOWN_TRIGGER", "purchase")));
+        CampaignProto.ThickContent campaign = new CampaignProto.ThickContent(false, Arrays.asList(new CommonTypesProto.TriggeringCondition("ON_FOREGROUND", ""), new CommonTypesProto.TriggeringCondition("UNKNOWN_TRIGGER", "purchase")));
         assertTrue(new ServiceCallbackAdapter("ON_FOREGROUND").c(campaign));
         assertTrue(new ServiceCallbackAdapter("purchase").c(campaign));
         assertFalse(new ServiceCallbackAdapter("level_up").c(campaign));
-        sa.b_2 testCampaign = new sa.b_2(true, Collections.emptyList());
+        CampaignProto.ThickContent testCampaign = new CampaignProto.ThickContent(true, Collections.emptyList());
         assertTrue(new ServiceCallbackAdapter("ON_FOREGROUND").c(testCampaign));
         assertFalse(new ServiceCallbackAdapter("APP_LAUNCH").c(testCampaign));
     }

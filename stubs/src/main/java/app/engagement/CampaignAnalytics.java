@@ -1,7 +1,8 @@
-// Stand-in for Firebase In-App Messaging's CampaignAnalytics; the shrunk callers see it as h9.a_2.
+// Stand-in for Firebase In-App Messaging's CampaignAnalytics as the readable callers see it; a subclass of the
+// stand-in under the real name (com.google.firebase.inappmessaging.CampaignAnalytics).
 package app.engagement;
 
-public final class CampaignAnalytics extends h9.a_2 {
+public final class CampaignAnalytics extends com.google.firebase.inappmessaging.CampaignAnalytics {
     public CampaignAnalytics(String campaignId, String installationId) {
         super(campaignId, installationId);
     }

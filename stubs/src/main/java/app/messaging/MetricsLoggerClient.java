@@ -1,4 +1,5 @@
-// Stand-in for Firebase In-App Messaging's MetricsLoggerClient; the shrunk callers see it as r9.d0_2.
+// Stand-in for Firebase In-App Messaging's MetricsLoggerClient as the readable callers see it; a subclass of the
+// stand-in under the real name (com.google.firebase.inappmessaging.internal.MetricsLoggerClient).
 package app.messaging;
 
 import java.util.HashMap;
@@ -7,17 +8,17 @@ import java.util.concurrent.Executor;
 import app.model.InAppMessage;
 import com.google.protobuf.GeneratedMessageLite;
 
-public final class MetricsLoggerClient extends r9.d0_2 {
+public final class MetricsLoggerClient extends com.google.firebase.inappmessaging.internal.MetricsLoggerClient {
     /** Touched by callers only to load the class; unused here. */
     public static final HashMap<Object, Object> EVENT_TYPES = new HashMap<>();
 
-    /** The same transport as the shrunk name's field a. */
-    public final r9.d0_2.b_2 transport;
+    /** The same transport as the field engagementMetricsLogger. */
+    public final EngagementMetricsLoggerInterface transport;
     public final Installations installations;
     public final Executor executor;
     public final ListenerManager listenerManager;
 
-    public MetricsLoggerClient(r9.d0_2.b_2 transport, Installations installations, Executor executor,
+    public MetricsLoggerClient(EngagementMetricsLoggerInterface transport, Installations installations, Executor executor,
             ListenerManager listenerManager) {
         super(transport);
         this.transport = transport;
@@ -26,9 +27,9 @@ public final class MetricsLoggerClient extends r9.d0_2 {
         this.listenerManager = listenerManager;
     }
 
-    /** The readable callers' name for a(message, installationId). */
+    /** The readable callers' name for createCampaignAnalyticsBuilder(message, installationId). */
     public GeneratedMessageLite.Builder createEventBuilder(InAppMessage message, String installationId) {
-        return a(message, installationId);
+        return createCampaignAnalyticsBuilder(message, installationId);
     }
 
     /** Logs an analytics event for the message. No analytics library is present here, so it is only logged. */
