@@ -7,11 +7,16 @@ import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsRepor
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.google.firebase.encoders.DataEncoder;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.flowable.FlowableFromIterable;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-public final class LibraryInfoAdapter implements CrashlyticsReportJsonTransform.ObjectParser, jb.c_2, jb.b_2 {
+public final class LibraryInfoAdapter implements CrashlyticsReportJsonTransform.ObjectParser, Function, Consumer {
     public final int kind;
 
     public LibraryInfoAdapter(int i) {
@@ -19,14 +24,14 @@ public final class LibraryInfoAdapter implements CrashlyticsReportJsonTransform.
     }
 
     @Override
-    public Object e(Object obj) {
+    public Object apply(Object obj) {
         switch (this.kind) {
             case 2:
                 List list = (List) obj;
                 Objects.requireNonNull(list, "source is null");
-                return new rb.i_2<>(list);
+                return new FlowableFromIterable<>(list);
             default:
-                return ob.b_2.s;
+                return MaybeEmpty.INSTANCE;
         }
     }
 
@@ -82,7 +87,7 @@ public final class LibraryInfoAdapter implements CrashlyticsReportJsonTransform.
     }
 
     @Override
-    public void g(Object obj) {
+    public void accept(Object obj) {
         switch (this.kind) {
             case 0:
                 Log.e("FIAM.Headless", "Impression store write failure");

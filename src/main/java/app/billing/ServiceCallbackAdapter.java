@@ -36,11 +36,13 @@ import com.google.protobuf.Internal;
 
 import com.solnerix.crispylib.MyFirebaseMessagingService;
 
+import io.reactivex.functions.Predicate;
+
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class ServiceCallbackAdapter implements ActivityResultCallback, SQLiteEventStore.Function, Deferred.DeferredHandler, Continuation, jb.d_2, MetricsLoggerClient.EngagementMetricsLoggerInterface {
+public final class ServiceCallbackAdapter implements ActivityResultCallback, SQLiteEventStore.Function, Deferred.DeferredHandler, Continuation, Predicate, MetricsLoggerClient.EngagementMetricsLoggerInterface {
     public final Object target;
 
     public ServiceCallbackAdapter(Object obj) {
@@ -89,7 +91,7 @@ public final class ServiceCallbackAdapter implements ActivityResultCallback, SQL
     }
 
     @Override
-    public final boolean c(Object obj) {
+    public final boolean test(Object obj) {
         String str = (String) this.target;
         CampaignProto.ThickContent campaign = (CampaignProto.ThickContent) obj;
         if (str.equals("ON_FOREGROUND") && campaign.getIsTestCampaign()) {

@@ -115,11 +115,11 @@ public class MessageDisplayTest {
     @Test
     public void campaignMatchesItsTriggers() {
         CampaignProto.ThickContent campaign = new CampaignProto.ThickContent(false, Arrays.asList(new CommonTypesProto.TriggeringCondition("ON_FOREGROUND", ""), new CommonTypesProto.TriggeringCondition("UNKNOWN_TRIGGER", "purchase")));
-        assertTrue(new ServiceCallbackAdapter("ON_FOREGROUND").c(campaign));
-        assertTrue(new ServiceCallbackAdapter("purchase").c(campaign));
-        assertFalse(new ServiceCallbackAdapter("level_up").c(campaign));
+        assertTrue(new ServiceCallbackAdapter("ON_FOREGROUND").test(campaign));
+        assertTrue(new ServiceCallbackAdapter("purchase").test(campaign));
+        assertFalse(new ServiceCallbackAdapter("level_up").test(campaign));
         CampaignProto.ThickContent testCampaign = new CampaignProto.ThickContent(true, Collections.emptyList());
-        assertTrue(new ServiceCallbackAdapter("ON_FOREGROUND").c(testCampaign));
-        assertFalse(new ServiceCallbackAdapter("APP_LAUNCH").c(testCampaign));
+        assertTrue(new ServiceCallbackAdapter("ON_FOREGROUND").test(testCampaign));
+        assertFalse(new ServiceCallbackAdapter("APP_LAUNCH").test(testCampaign));
     }
 }

@@ -3,6 +3,7 @@ package app.events;
 import static org.junit.Assert.*;
 
 import android.util.Log;
+import io.reactivex.internal.operators.flowable.FlowableFromIterable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,12 +33,12 @@ public class MessagingRestTest {
     @Test
     public void libraryInfoAdapterGivesTheListsFlowableAndLogsByKind() {
         List<Object> items = new ArrayList<>();
-        ((rb.i_2<?>) new LibraryInfoAdapter(2).e(Arrays.asList("x", "y"))).subscribe(items::add);
+        ((FlowableFromIterable<?>) new LibraryInfoAdapter(2).apply(Arrays.asList("x", "y"))).subscribe(items::add);
         assertEquals(Arrays.asList("x", "y"), items);
 
-        new LibraryInfoAdapter(0).g(null);
-        new LibraryInfoAdapter(1).g(null);
-        new LibraryInfoAdapter(2).g(new IllegalStateException("timeout"));
+        new LibraryInfoAdapter(0).accept(null);
+        new LibraryInfoAdapter(1).accept(null);
+        new LibraryInfoAdapter(2).accept(new IllegalStateException("timeout"));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FIAM.Headless");
         assertEquals(3, logs.size());
         assertEquals(Log.ERROR, logs.get(0).type);

@@ -3,12 +3,14 @@ package app.completable;
 
 import app.functions.Action;
 
+import io.reactivex.functions.Consumer;
+
 public final class CompletablePeek extends Completable {
     private final Completable source;
-    private final jb.b_2 onError;
+    private final Consumer onError;
     private final Action onComplete;
 
-    public CompletablePeek(Completable source, jb.b_2 onError, Action onComplete) {
+    public CompletablePeek(Completable source, Consumer onError, Action onComplete) {
         this.source = source;
         this.onError = onError;
         this.onComplete = onComplete;
@@ -19,7 +21,7 @@ public final class CompletablePeek extends Completable {
         try {
             source.blockingAwait();
         } catch (RuntimeException e) {
-            onError.g(e);
+            onError.accept(e);
             throw e;
         }
         onComplete.run();

@@ -5,7 +5,9 @@ import app.messaging.ImpressionStorageClient;
 import app.messaging.MessageStreamManager;
 import app.rx.Maybe;
 
-public final class StreamCallback implements jb.b_2 {
+import io.reactivex.functions.Consumer;
+
+public final class StreamCallback implements Consumer {
     private final MessageStreamManager owner;
 
     /** kind is the shrinker's lambda number; only 2 (clear impressions after a fetch) is used. */
@@ -14,7 +16,7 @@ public final class StreamCallback implements jb.b_2 {
     }
 
     @Override
-    public void g(Object response) {
+    public void accept(Object response) {
         owner.impressionStorage.cachedImpressions = Maybe.just(ImpressionStorageClient.EMPTY_IMPRESSIONS);
     }
 }

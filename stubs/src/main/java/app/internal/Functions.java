@@ -1,6 +1,8 @@
 // Stand-in for RxJava's internal Functions helpers.
 package app.internal;
 
+import io.reactivex.functions.Consumer;
+
 public final class Functions {
     /** The callback that ignores what it is given. */
     public static final EmptyCallback EMPTY_CALLBACK = new EmptyCallback();
@@ -8,12 +10,12 @@ public final class Functions {
     private Functions() {
     }
 
-    public static final class EmptyCallback implements jb.b_2 {
+    public static final class EmptyCallback implements Consumer {
         private EmptyCallback() {
         }
 
         @Override
-        public void g(Object value) {
+        public void accept(Object value) {
         }
     }
 

@@ -3,12 +3,14 @@ package app.maybe;
 
 import app.rx.Maybe;
 
+import io.reactivex.functions.Consumer;
+
 public final class MaybePeek extends Maybe {
     private final Maybe source;
-    private final jb.b_2 onSuccess;
-    private final jb.b_2 onError;
+    private final Consumer onSuccess;
+    private final Consumer onError;
 
-    public MaybePeek(Maybe source, jb.b_2 onSuccess, jb.b_2 onError) {
+    public MaybePeek(Maybe source, Consumer onSuccess, Consumer onError) {
         this.source = source;
         this.onSuccess = onSuccess;
         this.onError = onError;
@@ -19,12 +21,12 @@ public final class MaybePeek extends Maybe {
         try {
             Object value = source.blockingGet();
             if (value != null) {
-                onSuccess.g(value);
+                onSuccess.accept(value);
             }
             return value;
         } catch (RuntimeException e) {
             // An error from upstream or from onSuccess itself.
-            onError.g(e);
+            onError.accept(e);
             throw e;
         }
     }

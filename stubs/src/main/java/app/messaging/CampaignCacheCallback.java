@@ -3,7 +3,9 @@ package app.messaging;
 
 import app.proto.CampaignsResponse;
 
-public final class CampaignCacheCallback implements jb.b_2 {
+import io.reactivex.functions.Consumer;
+
+public final class CampaignCacheCallback implements Consumer {
     private final CampaignCacheClient cache;
 
     /** kind is the shrinker's lambda number; only 1 (put into the cache) is used. */
@@ -12,7 +14,7 @@ public final class CampaignCacheCallback implements jb.b_2 {
     }
 
     @Override
-    public void g(Object response) {
+    public void accept(Object response) {
         cache.put((CampaignsResponse) response);
     }
 }

@@ -3,7 +3,9 @@ package app.messaging;
 
 import app.proto.CampaignsResponse;
 
-public final class FetchObserverCallback implements jb.b_2 {
+import io.reactivex.functions.Consumer;
+
+public final class FetchObserverCallback implements Consumer {
     private final FetchObserver observer;
 
     public FetchObserverCallback(FetchObserver observer) {
@@ -11,7 +13,7 @@ public final class FetchObserverCallback implements jb.b_2 {
     }
 
     @Override
-    public void g(Object response) {
+    public void accept(Object response) {
         observer.onFetch((CampaignsResponse) response);
     }
 }

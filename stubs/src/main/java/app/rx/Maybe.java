@@ -1,6 +1,8 @@
 // Stand-in for RxJava's Maybe: at most one value; here a chain is evaluated synchronously by blockingGet.
 package app.rx;
 
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
+
 public abstract class Maybe {
     /** Runs the chain: returns the value, or null when empty; an error is thrown. */
     public abstract Object blockingGet();
@@ -18,7 +20,7 @@ public abstract class Maybe {
     }
 
     public static Maybe empty() {
-        return ob.b_2.s;
+        return MaybeEmpty.INSTANCE;
     }
 
     /** Falls back to other when this one completes empty. */

@@ -3,9 +3,11 @@ package androidx.activity.result;
 
 import app.proto.CampaignsResponse;
 
-public final class c_2 implements jb.b_2 {
+import io.reactivex.functions.Consumer;
+
+public final class c_2 implements Consumer {
     @Override
-    public void g(Object response) {
+    public void accept(Object response) {
         androidx.lifecycle.k0_2.u("Successfully fetched campaigns, cache expires at "
                 + ((CampaignsResponse) response).getExpiration());
     }

@@ -1,0 +1,6 @@
+// Stand-in for RxJava's Predicate, beside app.functions.Predicate.
+package io.reactivex.functions;
+
+public interface Predicate {
+    boolean test(Object value);
+}
