@@ -4,16 +4,13 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnSuccessListener;
-
 import com.google.firebase.inappmessaging.CampaignAnalytics;
 import com.google.firebase.inappmessaging.EventType;
 import com.google.firebase.inappmessaging.internal.MetricsLoggerClient;
 import com.google.firebase.inappmessaging.model.InAppMessage;
-
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.google.protobuf.GeneratedMessageLite;
-
 
 import java.util.ArrayList;
 import java.util.HashMap;

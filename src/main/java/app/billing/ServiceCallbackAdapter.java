@@ -3,9 +3,6 @@ package app.billing;
 import android.database.Cursor;
 
 import androidx.activity.result.ActivityResultCallback;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.Event;
@@ -15,7 +12,9 @@ import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.datatransport.runtime.TransportImpl;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
-
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.CrashlyticsAnalyticsListener;
@@ -29,11 +28,8 @@ import com.google.firebase.inappmessaging.CommonTypesProto;
 import com.google.firebase.inappmessaging.internal.MetricsLoggerClient;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
-
 import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
-
 import com.google.protobuf.Internal;
-
 import com.solnerix.crispylib.MyFirebaseMessagingService;
 
 import io.reactivex.functions.Predicate;
