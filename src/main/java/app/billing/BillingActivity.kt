@@ -158,7 +158,7 @@ class BillingActivity : LottoScreen() {
                 if (a.a == null) {
                     throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
                 }
-                val list = m5.a_2.s(BillingFlowParams.ProductDetailsParams(a))
+                val list = listOf(BillingFlowParams.ProductDetailsParams(a))
                 launchBillingFlow(list)
             }
         }
@@ -977,7 +977,7 @@ class BillingActivity : LottoScreen() {
                                 while (i < 10) {
                                     val productBuilder = QueryProductDetailsParams.Product.newBuilder()
                                     productBuilder.b = "subs"
-                                    productBuilder.a = b3.d0_2.c("icecream", i)
+                                    productBuilder.a = "icecream" + i
                                     products.add(productBuilder.build())
                                     i++
                                 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch;
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.inappmessaging.internal.Logging;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -78,7 +79,7 @@ public final class LibraryInfoAdapter implements CrashlyticsReportJsonTransform.
             missing = missing.concat(" libraryName");
         }
         if (nextString == null) {
-            missing = androidx.activity.f_2.d(missing, " buildId");
+            missing = missing.concat(" buildId");
         }
         if (missing.isEmpty()) {
             return new AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch(nextString2, str, nextString);
@@ -93,10 +94,10 @@ public final class LibraryInfoAdapter implements CrashlyticsReportJsonTransform.
                 Log.e("FIAM.Headless", "Impression store write failure");
                 return;
             case 1:
-                androidx.lifecycle.k0_2.t("Fetched from cache");
+                Logging.logd("Fetched from cache");
                 return;
             default:
-                androidx.lifecycle.k0_2.v("Service fetch error: " + ((Throwable) obj).getMessage());
+                Logging.logw("Service fetch error: " + ((Throwable) obj).getMessage());
                 return;
         }
     }

@@ -25,6 +25,7 @@ import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnaly
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.common.Utils;
 import com.google.firebase.inappmessaging.CommonTypesProto;
+import com.google.firebase.inappmessaging.internal.Logging;
 import com.google.firebase.inappmessaging.internal.MetricsLoggerClient;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
@@ -95,7 +96,7 @@ public final class ServiceCallbackAdapter implements ActivityResultCallback, SQL
         }
         for (CommonTypesProto.TriggeringCondition trigger : (Internal.ProtobufList<CommonTypesProto.TriggeringCondition>) campaign.getTriggeringConditionsList()) {
             if (trigger.getFiamTrigger().toString().equals(str) || trigger.getEvent().getName().equals(str)) {
-                androidx.lifecycle.k0_2.t(String.format("The event %s is contained in the list of triggers", str));
+                Logging.logd(String.format("The event %s is contained in the list of triggers", str));
                 return true;
             }
         }

@@ -1,7 +1,5 @@
 package app.events;
 
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
-
 import app.completable.CompletableFromCallable;
 import app.completable.CompletablePeek;
 import app.engagement.InAppMessaging;
@@ -10,6 +8,7 @@ import app.functions.Function;
 import app.inject.Deferred;
 import app.inject.Provider;
 import app.internal.Functions;
+import app.messaging.CacheStateAction;
 import app.messaging.DisplayCallbacks;
 import app.messaging.DisplayDependencies;
 import app.messaging.ProviderHolder;
@@ -24,6 +23,8 @@ import app.proto.CampaignsResponse;
 import app.store.ClientHealthStore;
 import app.store.EventStore;
 import app.sync.SynchronizationGuard;
+
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
 
 /**
  * One class serves several callback roles. The cast in each method depends on the target the
@@ -64,7 +65,7 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
         // from the same client and state.
         StorageWrite source = new StorageWrite(registry, input);
         CompletableFromCallable mapped = new CompletableFromCallable(source);
-        androidx.fragment.app.f_2 action = new androidx.fragment.app.f_2(holder, input);
+        CacheStateAction action = new CacheStateAction(holder, input);
         Functions.EmptyCallback scheduler = Functions.EMPTY_CALLBACK;
         return new CompletablePeek(mapped, scheduler, action);
     }

@@ -3,8 +3,6 @@ package app.events;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.lifecycle.k0_2;
-
 import app.api.Priority;
 import app.billing.LibraryInfoAdapter;
 import app.billing.MetadataCollector;
@@ -24,6 +22,7 @@ import app.messaging.Counter;
 import app.messaging.CounterMapper;
 import app.messaging.FetchObserver;
 import app.messaging.FetchObserverCallback;
+import app.messaging.FetchSuccessLogger;
 import app.messaging.ImpressionStorageClient;
 import app.messaging.MessageStreamManager;
 import app.messaging.MetricsLoggerClient;
@@ -51,6 +50,7 @@ import app.tasks.SuccessListener;
 import app.transport.TransportContext;
 import app.transport.TransportEvent;
 
+import com.google.firebase.inappmessaging.internal.Logging;
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public final class EventTaskAdapter implements SynchronizationGuard.CriticalSect
         // With automatic collection off, no fetch is attempted. The caller gets an empty response
         // with expiration set to 1.
         if (!owner.dataCollectionHelper.isAutomaticDataCollectionEnabled()) {
-            k0_2.u("Automatic data collection is disabled, not attempting campaign fetch from service.");
+            Logging.logi("Automatic data collection is disabled, not attempting campaign fetch from service.");
             GeneratedMessageLite.Builder newBuilder = CampaignsResponse.newBuilder();
             newBuilder.copyOnWrite();
             CampaignsResponse.setExpiration((CampaignsResponse) newBuilder.instance, 1L);
@@ -191,7 +191,7 @@ public final class EventTaskAdapter implements SynchronizationGuard.CriticalSect
         final CampaignsResponse empty2 = (CampaignsResponse) newBuilder.build();
         final Maybe emptyCampaigns = Maybe.just(empty2);
         Maybe onEmptyCampaigns = createFirebaseFirestore.switchIfEmpty(emptyCampaigns);
-        final androidx.activity.result.c_2 onNext = new androidx.activity.result.c_2();
+        final FetchSuccessLogger onNext = new FetchSuccessLogger();
         // The side effects on the fetched response run in this order, ending with the campaign
         // cache and the fetch observer.
         final MaybePeek doOnNext = new MaybePeek(onEmptyCampaigns, onNext, Functions.EMPTY_CALLBACK);

@@ -2,6 +2,7 @@ package com.solnerix.busanmap
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.os.Build
@@ -19,7 +20,6 @@ import android.widget.RatingBar
 import android.widget.Spinner
 
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.k_2
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -470,10 +470,10 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
         val applicationContext = getApplicationContext()
         val packageManager = applicationContext.getPackageManager()
         val packageName = applicationContext.getPackageName()
-        // From API 33, the flags go through k_2.a(). Older versions use the int-flags overload
+        // From API 33, the flags go through PackageInfoFlags. Older versions use the int-flags overload
         // with 0.
         val packageInfo = if (Build.VERSION.SDK_INT >= 33) {
-            packageManager.getPackageInfo(packageName, k_2.a())
+            packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
         } else {
             packageManager.getPackageInfo(packageName, 0)
         }

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 
 import app.model.InAppMessage;
+import com.google.firebase.inappmessaging.internal.Logging;
 import com.google.protobuf.GeneratedMessageLite;
 
 public final class MetricsLoggerClient extends com.google.firebase.inappmessaging.internal.MetricsLoggerClient {
@@ -34,7 +35,7 @@ public final class MetricsLoggerClient extends com.google.firebase.inappmessagin
 
     /** Logs an analytics event for the message. No analytics library is present here, so it is only logged. */
     public void logEvent(InAppMessage message, String eventName, boolean updateConversionTracking) {
-        androidx.lifecycle.k0_2.t("Sending event=" + eventName + " params={_nmid=" + message.campaignMetadata.campaignId + "}");
-        androidx.lifecycle.k0_2.v("Unable to log event: analytics library is missing");
+        Logging.logd("Sending event=" + eventName + " params={_nmid=" + message.campaignMetadata.campaignId + "}");
+        Logging.logw("Unable to log event: analytics library is missing");
     }
 }
