@@ -3,6 +3,7 @@ package app.billing;
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -29,7 +30,7 @@ public final class CheatCodeWatcher implements TextWatcher {
         if ("CHEAT_CODE".equals(String.valueOf(s))) {
             BillingActivity owner = this.owner;
             owner.promoTapCount = 0;
-            input.setVisibility(8);
+            input.setVisibility(View.GONE);
             BillingActivity.hasSubscription = true;
             SharedPreferences.Editor editor = owner.getActivity().getSharedPreferences("PremiumMain", 0).edit();
             editor.putInt("isPromocode", 1);

@@ -49,7 +49,7 @@ public final class CompositeCallback implements SynchronizationGuard.CriticalSec
                 String name = next.getDescription().toString();
                 if (name.length() >= 2 && '0' <= name.charAt(0)) {
                     if (name.charAt(0) <= '9' || name.charAt(0) == '9') {
-                        int charAt = name.charAt(0) - 48;
+                        int charAt = name.charAt(0) - '0';
                         ((ArrayList) collection.element).set(charAt, next);
                     }
                 }

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
@@ -31,7 +32,7 @@ public final class NotificationTimer extends Thread {
             return;
         }
         Activity activity = state.getActivity();
-        NotificationManager manager = (NotificationManager) activity.getSystemService("notification");
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(new NotificationChannel("Main", activity.getString(R.string.app_name),

@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.transition.TransitionManager;
@@ -35,11 +36,11 @@ public final class ShowButtonsRunnable implements Runnable {
     @Override
     public final void run() {
         // The layout is read from the holder when this runs, not when it is built. The call on it
-        // comes before all four visibility changes, and 0 is View.VISIBLE.
+        // comes before all four visibility changes.
         TransitionManager.beginDelayedTransition(this.layout.element);
-        this.buttonFirst.setVisibility(0);
-        this.buttonSecond.setVisibility(0);
-        this.buttonThird.setVisibility(0);
-        this.fabAction.setVisibility(0);
+        this.buttonFirst.setVisibility(View.VISIBLE);
+        this.buttonSecond.setVisibility(View.VISIBLE);
+        this.buttonThird.setVisibility(View.VISIBLE);
+        this.fabAction.setVisibility(View.VISIBLE);
     }
 }

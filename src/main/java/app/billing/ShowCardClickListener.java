@@ -16,7 +16,7 @@ public final class ShowCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        panel.setVisibility(0);
-        card.setVisibility(8);
+        panel.setVisibility(View.VISIBLE);
+        card.setVisibility(View.GONE);
     }
 }

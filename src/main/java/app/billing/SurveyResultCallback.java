@@ -1,5 +1,7 @@
 package app.billing;
 
+import android.view.View;
+
 import com.solnerix.busanmap.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -105,73 +107,73 @@ public final class SurveyResultCallback implements Callback<LottoScreen.LottoDra
             // iconFirst is used without a null check, unlike the other views, so it must be given
             // non-null.
             ShapeableImageView iconFirst2 = this.iconFirst;
-            // 0 is View.VISIBLE. Every view in the panel is shown once a usable date arrives.
-            iconFirst2.setVisibility(0);
+            // Every view in the panel is shown once a usable date arrives.
+            iconFirst2.setVisibility(View.VISIBLE);
             ShapeableImageView iconSecond2 = this.iconSecond;
             if (iconSecond2 != null) {
-                iconSecond2.setVisibility(0);
+                iconSecond2.setVisibility(View.VISIBLE);
             }
             ShapeableImageView iconThird2 = this.iconThird;
             if (iconThird2 != null) {
-                iconThird2.setVisibility(0);
+                iconThird2.setVisibility(View.VISIBLE);
             }
             ShapeableImageView iconFourth2 = this.iconFourth;
             if (iconFourth2 != null) {
-                iconFourth2.setVisibility(0);
+                iconFourth2.setVisibility(View.VISIBLE);
             }
             ShapeableImageView iconFifth2 = this.iconFifth;
             if (iconFifth2 != null) {
-                iconFifth2.setVisibility(0);
+                iconFifth2.setVisibility(View.VISIBLE);
             }
             ShapeableImageView iconSixth2 = this.iconSixth;
             if (iconSixth2 != null) {
-                iconSixth2.setVisibility(0);
+                iconSixth2.setVisibility(View.VISIBLE);
             }
             ShapeableImageView iconSeventh2 = this.iconSeventh;
             if (iconSeventh2 != null) {
-                iconSeventh2.setVisibility(0);
+                iconSeventh2.setVisibility(View.VISIBLE);
             }
             MaterialTextView valueFirst2 = this.valueFirst;
             if (valueFirst2 != null) {
-                valueFirst2.setVisibility(0);
+                valueFirst2.setVisibility(View.VISIBLE);
             }
             MaterialTextView valueSecond2 = this.valueSecond;
             if (valueSecond2 != null) {
-                valueSecond2.setVisibility(0);
+                valueSecond2.setVisibility(View.VISIBLE);
             }
             MaterialTextView valueThird2 = this.valueThird;
             if (valueThird2 != null) {
-                valueThird2.setVisibility(0);
+                valueThird2.setVisibility(View.VISIBLE);
             }
             MaterialTextView valueFourth2 = this.valueFourth;
             if (valueFourth2 != null) {
-                valueFourth2.setVisibility(0);
+                valueFourth2.setVisibility(View.VISIBLE);
             }
             MaterialTextView valueFifth2 = this.valueFifth;
             if (valueFifth2 != null) {
-                valueFifth2.setVisibility(0);
+                valueFifth2.setVisibility(View.VISIBLE);
             }
             MaterialTextView valueSixth2 = this.valueSixth;
             if (valueSixth2 != null) {
-                valueSixth2.setVisibility(0);
+                valueSixth2.setVisibility(View.VISIBLE);
             }
             MaterialTextView valueSeventh2 = this.valueSeventh;
             if (valueSeventh2 != null) {
-                valueSeventh2.setVisibility(0);
+                valueSeventh2.setVisibility(View.VISIBLE);
             }
             MaterialTextView valueEighth2 = this.valueEighth;
             if (valueEighth2 != null) {
-                valueEighth2.setVisibility(0);
+                valueEighth2.setVisibility(View.VISIBLE);
             }
             MaterialTextView valueNinth2 = this.valueNinth;
             if (valueNinth2 != null) {
-                valueNinth2.setVisibility(0);
+                valueNinth2.setVisibility(View.VISIBLE);
             }
             // iconEighth, valueEighth and valueNinth are only made visible here. This method sets
             // no text or image on them.
             ShapeableImageView iconEighth2 = this.iconEighth;
             if (iconEighth2 != null) {
-                iconEighth2.setVisibility(0);
+                iconEighth2.setVisibility(View.VISIBLE);
             }
             // A null dateText skips only the date line. Balls and numbers are still filled in.
             MaterialTextView dateText2 = this.dateText;

@@ -1,5 +1,6 @@
 package app.events;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -41,7 +42,7 @@ public final class NetworkRetryTask implements Runnable {
             // Cleanup runs under the guard before any network check. A SynchronizationException
             // here skips the upload and goes straight to rescheduling.
             queue.runCriticalSection(new CallbackAdapter(0, store));
-            ConnectivityManager manager = ((ConnectivityManager) owner.context.getSystemService("connectivity"));
+            ConnectivityManager manager = ((ConnectivityManager) owner.context.getSystemService(Context.CONNECTIVITY_SERVICE));
             NetworkInfo networkInfo = manager.getActiveNetworkInfo();
             // No active network (null) counts as offline.
             final boolean connected = networkInfo != null && networkInfo.isConnected();

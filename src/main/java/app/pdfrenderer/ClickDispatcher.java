@@ -69,9 +69,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.mainLotto);
                 // Hide the main lotto panel (GONE) and show the prize card (VISIBLE). The close
                 // button wired at the end receives both views.
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 MaterialCardView materialCardView = (MaterialCardView) contentView.findViewById(R.id.prizeMain);
-                materialCardView.setVisibility(0);
+                materialCardView.setVisibility(View.VISIBLE);
                 Date startDate;
                 try {
                     startDate = new SimpleDateFormat("yyyy-mm-dd HH:mm:ss").parse("2022-01-29 20:35:00");

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -106,12 +107,11 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                 val endingBack: ImageView = i.activity.findViewById(R.id.endingBack) as ImageView
                 val ratingLayout: LinearLayout = i.activity.findViewById(R.id.ratingPopup) as LinearLayout
                 
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. 4 (View.INVISIBLE) is used for
-                // the exit popup buttons.
-                if (ratingLayout.getVisibility() == 0) {
+                // View.INVISIBLE is used for the exit popup buttons.
+                if (ratingLayout.getVisibility() == View.VISIBLE) {
                     TransitionManager.beginDelayedTransition(i.activity.getWindow().getDecorView().getRootView() as ViewGroup)
-                    ratingLayout.setVisibility(8)
-                    endingBack.setVisibility(8)
+                    ratingLayout.setVisibility(View.GONE)
+                    endingBack.setVisibility(View.GONE)
                     i.updateAdVisibility()
                 }
                 else {
@@ -119,13 +119,13 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                     val mainLayout: LinearLayout = activity.findViewById(R.id.mainLayout) as LinearLayout
                     val lottoLayout: LinearLayout = activity.findViewById(R.id.lottoLayout) as LinearLayout
 
-                    if (webLayout.getVisibility() == 0) {
-                        webLayout.setVisibility(8)
-                        mainLayout.setVisibility(0)
+                    if (webLayout.getVisibility() == View.VISIBLE) {
+                        webLayout.setVisibility(View.GONE)
+                        mainLayout.setVisibility(View.VISIBLE)
                     }
-                    else if (lottoLayout.getVisibility() == 0) {
-                        lottoLayout.setVisibility(8)
-                        mainLayout.setVisibility(0)
+                    else if (lottoLayout.getVisibility() == View.VISIBLE) {
+                        lottoLayout.setVisibility(View.GONE)
+                        mainLayout.setVisibility(View.VISIBLE)
                     }
                     else {
                         val i = activity.state as BillingActivity
@@ -146,26 +146,25 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
 
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     val connectivityManager =
-                                        context.getSystemService("connectivity") as ConnectivityManager
+                                        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                     val networkCapabilities = connectivityManager.getNetworkCapabilities(
                                         connectivityManager.getActiveNetwork()
                                     )
 
                                     if (networkCapabilities != null) {
-                                        // Transports 0 and 1 are TRANSPORT_CELLULAR and
-                                        // TRANSPORT_WIFI. A network with neither, such as Ethernet
-                                        // alone, leaves hasInternet false.
-                                        hasInternet = networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(
-                                            1
+                                        // A network with neither cellular nor Wi-Fi, such as
+                                        // Ethernet alone, leaves hasInternet false.
+                                        hasInternet = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || networkCapabilities.hasTransport(
+                                            NetworkCapabilities.TRANSPORT_WIFI
                                         )
                                     }
                                 }
 
                                 if (hasInternet) {
-                                    if (endingPopup.getVisibility() == 0) {
+                                    if (endingPopup.getVisibility() == View.VISIBLE) {
                                         if (!i.viewDetached) {
-                                            endingPopup.setVisibility(8)
-                                            endingBack.setVisibility(8)
+                                            endingPopup.setVisibility(View.GONE)
+                                            endingBack.setVisibility(View.GONE)
                                             i.viewDetached = true
                                             // viewDetached is set before the 300 ms
                                             // ClearFlagRunnable is posted, so a quick repeat press
@@ -195,7 +194,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                                                 i.needEndingAd = false
                                             }
 
-                                            endingBack.setVisibility(0)
+                                            endingBack.setVisibility(View.VISIBLE)
                                             i.hideAdLayouts()
 
                                             val moreButton: MaterialButton = i.activity.findViewById(
@@ -210,14 +209,14 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                                             val closeAdButton: FloatingActionButton =
                                                 i.activity.findViewById(R.id.closeAdButton) as FloatingActionButton
 
-                                            endingPopup.setVisibility(0)
-                                            moreButton.setVisibility(4)
-                                            starButton.setVisibility(4)
-                                            exitButton.setVisibility(4)
-                                            closeAdButton.setVisibility(4)
+                                            endingPopup.setVisibility(View.VISIBLE)
+                                            moreButton.setVisibility(View.INVISIBLE)
+                                            starButton.setVisibility(View.INVISIBLE)
+                                            exitButton.setVisibility(View.INVISIBLE)
+                                            closeAdButton.setVisibility(View.INVISIBLE)
                                             i.viewDetached = true
 
-                                            // The buttons were made invisible (4) rather than
+                                            // The buttons were made invisible rather than
                                             // gone, so the popup keeps its size, and all four are
                                             // revealed together after 800 ms. ResetFlagRunnable is
                                             // scheduled at 1200 ms, after the reveal, and
@@ -303,17 +302,17 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
         val text3: MaterialTextView = state.activity.findViewById(R.id.item3text)
         val text4: MaterialTextView = state.activity.findViewById(R.id.item4text)
 
-        btn0.setVisibility(8)
-        btn1.setVisibility(8)
-        btn2.setVisibility(8)
-        btn3.setVisibility(8)
-        btn4.setVisibility(8)
+        btn0.setVisibility(View.GONE)
+        btn1.setVisibility(View.GONE)
+        btn2.setVisibility(View.GONE)
+        btn3.setVisibility(View.GONE)
+        btn4.setVisibility(View.GONE)
 
-        text0.setVisibility(8)
-        text1.setVisibility(8)
-        text2.setVisibility(8)
-        text3.setVisibility(8)
-        text4.setVisibility(8)
+        text0.setVisibility(View.GONE)
+        text1.setVisibility(View.GONE)
+        text2.setVisibility(View.GONE)
+        text3.setVisibility(View.GONE)
+        text4.setVisibility(View.GONE)
 
         val webLayout: LinearLayout = findViewById(R.id.webLayout)
         val mainLayout: LinearLayout = findViewById(R.id.mainLayout)
@@ -321,9 +320,9 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
 
         when (section) {
             1 -> {
-                webLayout.setVisibility(0)
-                mainLayout.setVisibility(8)
-                lottoLayout.setVisibility(8)
+                webLayout.setVisibility(View.VISIBLE)
+                mainLayout.setVisibility(View.GONE)
+                lottoLayout.setVisibility(View.GONE)
 
                 state.connectBilling()
                 // Counts every opening of section 1. Only the opening that brings the count to
@@ -341,7 +340,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                 // shown with a CheatCodeWatcher attached.
                 if (state.subscriptionViewCount >= 3 && state.cheatEnabled) {
                     val textInput: TextInputEditText = state.activity.findViewById(R.id.cheatInput)
-                    textInput.setVisibility(0)
+                    textInput.setVisibility(View.VISIBLE)
                     textInput.addTextChangedListener(CheatCodeWatcher(state, textInput))
                 }
 
@@ -360,25 +359,25 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                 val subscrBackButton: ImageButton? = state.activity.findViewById(R.id.subscrBackButton) as ImageButton?
                 subscrBackButton?.setOnClickListener(IndexedClickListener(1, state))
 
-                btn0.setVisibility(8)
-                btn1.setVisibility(8)
-                btn2.setVisibility(8)
-                btn3.setVisibility(8)
-                btn4.setVisibility(8)
+                btn0.setVisibility(View.GONE)
+                btn1.setVisibility(View.GONE)
+                btn2.setVisibility(View.GONE)
+                btn3.setVisibility(View.GONE)
+                btn4.setVisibility(View.GONE)
 
-                text0.setVisibility(8)
-                text1.setVisibility(8)
-                text2.setVisibility(8)
-                text3.setVisibility(8)
-                text4.setVisibility(8)
+                text0.setVisibility(View.GONE)
+                text1.setVisibility(View.GONE)
+                text2.setVisibility(View.GONE)
+                text3.setVisibility(View.GONE)
+                text4.setVisibility(View.GONE)
 
                 // With billing disabled, slot 0 is filled from getProductTitle(0) whatever
                 // productDetails holds.
                 if (state.startsWithZero()) {
                     btn0.setText(state.getProductTitle(0))
                     text0.setText(state.getProductDescription(0))
-                    btn0.setVisibility(0)
-                    text0.setVisibility(0)
+                    btn0.setVisibility(View.VISIBLE)
+                    text0.setVisibility(View.VISIBLE)
                     btn0.setOnClickListener(PremiumClickListener(1, state))
                 }
                 else {
@@ -394,36 +393,36 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                             0 -> {
                                 btn0.setText(menu)
                                 text0.setText(menuDesc)
-                                btn0.setVisibility(0)
-                                text0.setVisibility(0)
+                                btn0.setVisibility(View.VISIBLE)
+                                text0.setVisibility(View.VISIBLE)
                                 btn0.setOnClickListener(RewardAdClickListener(state))
                             }
                             1 -> {
                                 btn1.setText(menu)
                                 text1.setText(menuDesc)
-                                btn1.setVisibility(0)
-                                text1.setVisibility(0)
+                                btn1.setVisibility(View.VISIBLE)
+                                text1.setVisibility(View.VISIBLE)
                                 btn1.setOnClickListener(PositionClickListener(state, i))
                             }
                             2 -> {
                                 btn2.setText(menu)
                                 text2.setText(menuDesc)
-                                btn2.setVisibility(0)
-                                text2.setVisibility(0)
+                                btn2.setVisibility(View.VISIBLE)
+                                text2.setVisibility(View.VISIBLE)
                                 btn2.setOnClickListener(IndexClickListener(state, i))
                             }
                             3 -> {
                                 btn3.setText(menu)
                                 text3.setText(menuDesc)
-                                btn3.setVisibility(0)
-                                text3.setVisibility(0)
+                                btn3.setVisibility(View.VISIBLE)
+                                text3.setVisibility(View.VISIBLE)
                                 btn3.setOnClickListener(SelectionClickListener(state, i))
                             }
                             4 -> {
                                 btn4.setText(menu)
                                 text4.setText(menuDesc)
-                                btn4.setVisibility(0)
-                                text4.setVisibility(0)
+                                btn4.setVisibility(View.VISIBLE)
+                                text4.setVisibility(View.VISIBLE)
                                 btn4.setOnClickListener(TabClickListener(state, i))
                             }
                         }
@@ -435,21 +434,21 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                     if ((p == 2) and BillingActivity.hasPurchase) {
                         btn2.setText(state.activity.getString(R.string.manage_subscription))
                         text2.setText("")
-                        btn2.setVisibility(0)
-                        text2.setVisibility(8)
+                        btn2.setVisibility(View.VISIBLE)
+                        text2.setVisibility(View.GONE)
                         btn2.setOnClickListener(StoreLinkClickListener(state, 1))
                     }
                 }
             }
             2 -> {
-                webLayout.setVisibility(8)
-                mainLayout.setVisibility(8)
-                lottoLayout.setVisibility(0)
+                webLayout.setVisibility(View.GONE)
+                mainLayout.setVisibility(View.GONE)
+                lottoLayout.setVisibility(View.VISIBLE)
             }
             else -> {
-                webLayout.setVisibility(8)
-                mainLayout.setVisibility(0)
-                lottoLayout.setVisibility(8)
+                webLayout.setVisibility(View.GONE)
+                mainLayout.setVisibility(View.VISIBLE)
+                lottoLayout.setVisibility(View.GONE)
             }
         }
     }
@@ -457,7 +456,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
     override public fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             state.resumed = true;
         }
 
@@ -549,13 +548,13 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
 
             if (Build.VERSION.SDK_INT >= 23) {
                 val connectivityManager = context.getSystemService(
-                    "connectivity"
+                    Context.CONNECTIVITY_SERVICE
                 ) as ConnectivityManager
                 val networkCapabilities =
                     connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())
 
                 if (networkCapabilities != null) {
-                    hasInternet = networkCapabilities.hasTransport(0) or networkCapabilities.hasTransport(1)
+                    hasInternet = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) or networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                 }
             }
         }
@@ -854,8 +853,8 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, so true is passed for landscape.
-        state.setAdsVisible((newConfig.orientation == 2))
+        // true is passed for landscape.
+        state.setAdsVisible((newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE))
     }
 
     companion object {
