@@ -145,20 +145,20 @@ class BillingActivity : LottoScreen() {
             val offers = productDetails[productIndex]?.subscriptionOfferDetails ?: return
             // Only the first subscription offer of the product is used, and its offerToken value becomes
             // the offer token set on the params below.
-            val pd = offers[0] as ProductDetails.SubscriptionOfferDetails?
-            val billingToken = pd?.offerToken
+            val offer = offers[0]
+            val billingToken = offer?.offerToken
             if (billingToken != null) {
-                val a = BillingFlowParams.ProductDetailsParams.newBuilder()
+                val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
                 val details = productDetails[productIndex]!!
-                a.a = details
+                paramsBuilder.a = details
                 if (details.oneTimePurchaseOfferDetails != null) {
-                    a.b = details.oneTimePurchaseOfferDetails!!.a
+                    paramsBuilder.b = details.oneTimePurchaseOfferDetails!!.a
                 }
-                a.b = billingToken
-                if (a.a == null) {
+                paramsBuilder.b = billingToken
+                if (paramsBuilder.a == null) {
                     throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
                 }
-                val list = listOf(BillingFlowParams.ProductDetailsParams(a))
+                val list = listOf(BillingFlowParams.ProductDetailsParams(paramsBuilder))
                 launchBillingFlow(list)
             }
         }
@@ -584,8 +584,8 @@ class BillingActivity : LottoScreen() {
     fun updateAdVisibility() {
         val viewGroup = activity.window.getDecorView().getRootView() as ViewGroup
         TransitionManager.beginDelayedTransition(viewGroup)
-        val adLayout = activity.findViewById<View>(com.solnerix.busanmap.R.id.adLayout) as LinearLayout
-        val mainBannerAds = activity.findViewById<View>(com.solnerix.busanmap.R.id.mainBannerAds) as LinearLayout
+        val adLayout = activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.adLayout)
+        val mainBannerAds = activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.mainBannerAds)
         val mainBannerAdsLandscape = activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.mainBannerAdsLandscape)
         val adLayoutLandscape = activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.adLayoutLandscape)
 
@@ -689,7 +689,7 @@ class BillingActivity : LottoScreen() {
             }
         }
         // A visible ending popup overrides everything above, and all ad layouts are hidden again.
-        if((activity.findViewById<View>(com.solnerix.busanmap.R.id.endingPopup) as LinearLayout).visibility == View.VISIBLE) {
+        if (activity.findViewById<LinearLayout>(com.solnerix.busanmap.R.id.endingPopup).visibility == View.VISIBLE) {
             hideAdLayouts()
         }
     }

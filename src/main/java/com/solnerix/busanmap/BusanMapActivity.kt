@@ -99,25 +99,25 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
         @Override
         public override fun handleOnBackPressed() {
             val activity = this@BusanMapActivity
-            val i = activity.state as BillingActivity
+            val billing = activity.state
 
-            if (!i.isBackEnabled) {
+            if (!billing.isBackEnabled) {
             }
             else {
-                val endingBack: ImageView = i.activity.findViewById(R.id.endingBack) as ImageView
-                val ratingLayout: LinearLayout = i.activity.findViewById(R.id.ratingPopup) as LinearLayout
+                val endingBack: ImageView = billing.activity.findViewById(R.id.endingBack)
+                val ratingLayout: LinearLayout = billing.activity.findViewById(R.id.ratingPopup)
                 
                 // View.INVISIBLE is used for the exit popup buttons.
                 if (ratingLayout.getVisibility() == View.VISIBLE) {
-                    TransitionManager.beginDelayedTransition(i.activity.getWindow().getDecorView().getRootView() as ViewGroup)
+                    TransitionManager.beginDelayedTransition(billing.activity.getWindow().getDecorView().getRootView() as ViewGroup)
                     ratingLayout.setVisibility(View.GONE)
                     endingBack.setVisibility(View.GONE)
-                    i.updateAdVisibility()
+                    billing.updateAdVisibility()
                 }
                 else {
-                    val webLayout: LinearLayout = activity.findViewById(R.id.webLayout) as LinearLayout
-                    val mainLayout: LinearLayout = activity.findViewById(R.id.mainLayout) as LinearLayout
-                    val lottoLayout: LinearLayout = activity.findViewById(R.id.lottoLayout) as LinearLayout
+                    val webLayout: LinearLayout = activity.findViewById(R.id.webLayout)
+                    val mainLayout: LinearLayout = activity.findViewById(R.id.mainLayout)
+                    val lottoLayout: LinearLayout = activity.findViewById(R.id.lottoLayout)
 
                     if (webLayout.getVisibility() == View.VISIBLE) {
                         webLayout.setVisibility(View.GONE)
@@ -128,13 +128,11 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                         mainLayout.setVisibility(View.VISIBLE)
                     }
                     else {
-                        val i = activity.state as BillingActivity
-
-                        if (!i.isBackEnabled) {
+                        if (!billing.isBackEnabled) {
                         }
                         else {
-                            val endingBack: ImageView = i.activity.findViewById(R.id.endingBack) as ImageView
-                            val endingPopup: LinearLayout = i.activity.findViewById(R.id.endingPopup) as LinearLayout
+                            val endingBack: ImageView = billing.activity.findViewById(R.id.endingBack)
+                            val endingPopup: LinearLayout = billing.activity.findViewById(R.id.endingPopup)
 
                             // Only users without premium, reward or promo code get the exit popup,
                             // and only while a cellular or Wi-Fi transport is active. Everyone
@@ -142,7 +140,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                             if (!BillingActivity.hasPurchase && !BillingActivity.hasRewardedAccess && !BillingActivity.hasSubscription) {
                                 // Below API 23 the network is not checked and counts as available
                                 var hasInternet = Build.VERSION.SDK_INT < 23
-                                val context = i.activity
+                                val context = billing.activity
 
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     val connectivityManager =
@@ -162,59 +160,59 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
 
                                 if (hasInternet) {
                                     if (endingPopup.getVisibility() == View.VISIBLE) {
-                                        if (!i.viewDetached) {
+                                        if (!billing.viewDetached) {
                                             endingPopup.setVisibility(View.GONE)
                                             endingBack.setVisibility(View.GONE)
-                                            i.viewDetached = true
+                                            billing.viewDetached = true
                                             // viewDetached is set before the 300 ms
                                             // ClearFlagRunnable is posted, so a quick repeat press
                                             // cannot reopen the popup right after it was closed.
                                             Handler(
                                                 Looper.getMainLooper()
-                                            ).postDelayed(ClearFlagRunnable(i), 300)
-                                            i.updateAdVisibility()
+                                            ).postDelayed(ClearFlagRunnable(billing), 300)
+                                            billing.updateAdVisibility()
                                         }
                                     }
                                     else {
-                                        if (!i.viewDetached) {
+                                        if (!billing.viewDetached) {
                                             // needEndingAd limits the creation and attachment of
                                             // the view below to the first exit attempt. Later
                                             // attempts show the view already held in adEndingView.
-                                            if (i.needEndingAd) {
-                                                val adEndingProgress: CircularProgressIndicator = i.activity.findViewById(
+                                            if (billing.needEndingAd) {
+                                                val adEndingProgress: CircularProgressIndicator = billing.activity.findViewById(
                                                     R.id.adEndingProgress
-                                                ) as CircularProgressIndicator
-                                                i.endingAdView = AdView(i.activity)
-                                                val adEndingView: LinearLayout =
-                                                    i.activity.findViewById(R.id.adEndingView) as LinearLayout
-                                                adEndingView.addView(i.endingAdView)
-                                                adEndingView.getViewTreeObserver().addOnGlobalLayoutListener(
-                                                    EndingBannerLayoutListener(i, adEndingProgress, Ref.ObjectRef<LinearLayout>().apply { element = adEndingView })
                                                 )
-                                                i.needEndingAd = false
+                                                billing.endingAdView = AdView(billing.activity)
+                                                val adEndingView: LinearLayout =
+                                                    billing.activity.findViewById(R.id.adEndingView)
+                                                adEndingView.addView(billing.endingAdView)
+                                                adEndingView.getViewTreeObserver().addOnGlobalLayoutListener(
+                                                    EndingBannerLayoutListener(billing, adEndingProgress, Ref.ObjectRef<LinearLayout>().apply { element = adEndingView })
+                                                )
+                                                billing.needEndingAd = false
                                             }
 
                                             endingBack.setVisibility(View.VISIBLE)
-                                            i.hideAdLayouts()
+                                            billing.hideAdLayouts()
 
-                                            val moreButton: MaterialButton = i.activity.findViewById(
+                                            val moreButton: MaterialButton = billing.activity.findViewById(
                                                 R.id.moreButton
-                                            ) as MaterialButton
-                                            val starButton: MaterialButton = i.activity.findViewById(
+                                            )
+                                            val starButton: MaterialButton = billing.activity.findViewById(
                                                 R.id.starButton
-                                            ) as MaterialButton
-                                            val exitButton: MaterialButton = i.activity.findViewById(
+                                            )
+                                            val exitButton: MaterialButton = billing.activity.findViewById(
                                                 R.id.exitButton
-                                            ) as MaterialButton
+                                            )
                                             val closeAdButton: FloatingActionButton =
-                                                i.activity.findViewById(R.id.closeAdButton) as FloatingActionButton
+                                                billing.activity.findViewById(R.id.closeAdButton)
 
                                             endingPopup.setVisibility(View.VISIBLE)
                                             moreButton.setVisibility(View.INVISIBLE)
                                             starButton.setVisibility(View.INVISIBLE)
                                             exitButton.setVisibility(View.INVISIBLE)
                                             closeAdButton.setVisibility(View.INVISIBLE)
-                                            i.viewDetached = true
+                                            billing.viewDetached = true
 
                                             // The buttons were made invisible rather than
                                             // gone, so the popup keeps its size, and all four are
@@ -235,7 +233,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                                             )
                                             Handler(
                                                 Looper.getMainLooper()
-                                            ).postDelayed(ResetFlagRunnable(i), 1200)
+                                            ).postDelayed(ResetFlagRunnable(billing), 1200)
                                         }
                                     }
                                 }
@@ -244,36 +242,36 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                                     // previous one finishes the activity. elapsedRealtime is used
                                     // so wall-clock changes cannot shorten or stretch the window.
                                     // The time is stored only after the snackbar is shown.
-                                    if (SystemClock.elapsedRealtime() - i.lastBackPressTime < 3000) {
-                                        i.activity.finish()
+                                    if (SystemClock.elapsedRealtime() - billing.lastBackPressTime < 3000) {
+                                        billing.activity.finish()
                                     }
                                     else {
                                         val snackbar = Snackbar.make(
-                                            i.activity,
-                                            i.activity.getWindow().getDecorView().getRootView(),
-                                            i.activity.getString(R.string.backfinishmsg),
+                                            billing.activity,
+                                            billing.activity.getWindow().getDecorView().getRootView(),
+                                            billing.activity.getString(R.string.backfinishmsg),
                                             Snackbar.LENGTH_LONG
                                         )
-                                        snackbar.setAnchorView(i.activity.findViewById(i.anchorViewId))
+                                        snackbar.setAnchorView(billing.activity.findViewById(billing.anchorViewId))
                                         snackbar.show()
-                                        i.lastBackPressTime = SystemClock.elapsedRealtime()
+                                        billing.lastBackPressTime = SystemClock.elapsedRealtime()
                                     }
                                 }
                             }
                             else {
-                                if (SystemClock.elapsedRealtime() - i.lastBackPressTime < 3000) {
-                                    i.activity.finish()
+                                if (SystemClock.elapsedRealtime() - billing.lastBackPressTime < 3000) {
+                                    billing.activity.finish()
                                 }
                                 else {
                                     val snackbar = Snackbar.make(
-                                        i.activity,
-                                        i.activity.getWindow().getDecorView().getRootView(),
-                                        i.activity.getString(R.string.backfinishmsg),
+                                        billing.activity,
+                                        billing.activity.getWindow().getDecorView().getRootView(),
+                                        billing.activity.getString(R.string.backfinishmsg),
                                         Snackbar.LENGTH_LONG
                                     )
-                                    snackbar.setAnchorView(i.activity.findViewById(i.anchorViewId))
+                                    snackbar.setAnchorView(billing.activity.findViewById(billing.anchorViewId))
                                     snackbar.show()
-                                    i.lastBackPressTime = SystemClock.elapsedRealtime()
+                                    billing.lastBackPressTime = SystemClock.elapsedRealtime()
                                 }
                             }
                         }
@@ -328,9 +326,9 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                 // Counts every opening of section 1. Only the opening that brings the count to
                 // exactly 10 sets limitReached and clears connecting; counts above 10 skip
                 // this block.
-                val j = state.subscriptionViewCount + 1
-                state.subscriptionViewCount = j
-                if (j == 10 && !state.startsWithZero()) {
+                val count = state.subscriptionViewCount + 1
+                state.subscriptionViewCount = count
+                if (count == 10 && !state.startsWithZero()) {
                     state.limitReached = true
                     BillingActivity.connecting = false
                     state.connectBilling()
@@ -356,7 +354,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                 val text3: MaterialTextView = state.activity.findViewById(R.id.item3text)
                 val text4: MaterialTextView = state.activity.findViewById(R.id.item4text)
 
-                val subscrBackButton: ImageButton? = state.activity.findViewById(R.id.subscrBackButton) as ImageButton?
+                val subscrBackButton: ImageButton? = state.activity.findViewById(R.id.subscrBackButton)
                 subscrBackButton?.setOnClickListener(IndexedClickListener(1, state))
 
                 btn0.setVisibility(View.GONE)
@@ -383,9 +381,9 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                 else {
                     // There are slots for products 0 to 4 only, so products beyond the fifth get
                     // no button. With an empty list every slot stays hidden.
-                    val p = state.productDetails.size
+                    val productCount = state.productDetails.size
 
-                    for (i in 0..<p) {
+                    for (i in 0..<productCount) {
                         val menu = state.getProductTitle(i)
                         val menuDesc = state.getProductDescription(i)
 
@@ -431,7 +429,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                     // With exactly two products and the premium flag set, the otherwise unused
                     // third slot becomes a manage-subscription link, and its description is
                     // hidden.
-                    if ((p == 2) and BillingActivity.hasPurchase) {
+                    if ((productCount == 2) and BillingActivity.hasPurchase) {
                         btn2.setText(state.activity.getString(R.string.manage_subscription))
                         text2.setText("")
                         btn2.setVisibility(View.VISIBLE)
@@ -584,11 +582,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
         }
         else {
             state.updateAdVisibility()
-            val s = state.appManager
-
-            if (s != null) {
-                s.adsEnabled = false
-            }
+            state.appManager?.adsEnabled = false
         }
 
         // isBackEnabled is raised only here, after every view and listener exists. Until then the
