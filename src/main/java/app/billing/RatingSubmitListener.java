@@ -62,7 +62,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
             // When startsWithZero is false, the in-app review is requested. Its result goes to
             // ReviewFlowCallback, which opens the Play listing only when the review fails.
             if (!lottoScreen.startsWithZero()) {
-                String str = "https://play.google.com/store/apps/details?id=" + lottoScreen.getActivity().getApplicationContext().getPackageName();
+                String storeUrl = "https://play.google.com/store/apps/details?id=" + lottoScreen.getActivity().getApplicationContext().getPackageName();
                 o4.l_2 reviewManagerHolder = lottoScreen.reviewManager;
                 // reviewManager must be set before any rating of 4 or more is submitted; otherwise
                 // the click ends in an exception.
@@ -77,7 +77,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 // When a is null, the review task is returned already failed with status -1.
                 // errorDetail stays empty if code -1 has no table entry.
                 if (reviewManagerImpl.a == null) {
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore", q7.g_2.b(logger.a, "Play Store app is either not installed or not the official version", new Object[0]));
                     }
                     HashMap errorMessages = r7.a_2.a;
@@ -102,7 +102,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                         if (connection.k.getAndIncrement() > 0) {
                             q7.g_2 connectionLogger = connection.b;
                             connectionLogger.getClass();
-                            if (Log.isLoggable("PlayCore", 3)) {
+                            if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                                 Log.d("PlayCore", q7.g_2.b(connectionLogger.a, "Already connected to the service.", new Object[0]));
                             }
                         }
@@ -111,22 +111,22 @@ public final class RatingSubmitListener implements View.OnClickListener {
                     task = taskSource.getTask();
                 }
                 Intrinsics.checkNotNullExpressionValue(task, "requestReviewFlow(...)");
-                task.addOnCompleteListener(new ReviewFlowCallback(lottoScreen, str));
+                task.addOnCompleteListener(new ReviewFlowCallback(lottoScreen, storeUrl));
                 return;
             }
-            String string = lottoScreen.getActivity().getString(R.string.reviewlink_one);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            String reviewLink = lottoScreen.getActivity().getString(R.string.reviewlink_one);
+            Intrinsics.checkNotNullExpressionValue(reviewLink, "getString(...)");
             // An empty reviewlink_one falls through to the survey page instead of opening a bare
             // link.
-            if (string.length() > 0) {
-                lottoScreen.openUrl("https://onesto.re/" + string);
+            if (reviewLink.length() > 0) {
+                lottoScreen.openUrl("https://onesto.re/" + reviewLink);
                 return;
             }
         }
-        String string2 = lottoScreen.getActivity().getString(R.string.freesurveylink);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        String string3 = lottoScreen.getActivity().getString(R.string.survey);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-        lottoScreen.openWebPage(string2, string3, true);
+        String surveyLink = lottoScreen.getActivity().getString(R.string.freesurveylink);
+        Intrinsics.checkNotNullExpressionValue(surveyLink, "getString(...)");
+        String surveyTitle = lottoScreen.getActivity().getString(R.string.survey);
+        Intrinsics.checkNotNullExpressionValue(surveyTitle, "getString(...)");
+        lottoScreen.openWebPage(surveyLink, surveyTitle, true);
     }
 }

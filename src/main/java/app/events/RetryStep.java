@@ -22,8 +22,8 @@ public final class RetryStep implements SynchronizationGuard.CriticalSection {
 
     @Override
     public final Object execute(){
-        int i = this.attempt+1;
-        this.owner.scheduler.schedule(this.key, i);
+        int nextAttempt = this.attempt+1;
+        this.owner.scheduler.schedule(this.key, nextAttempt);
         return null;
     }
 }

@@ -41,10 +41,10 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final KeyEvent.Callback owner;
     public final Object extra;
 
-    public ClickDispatcher(KeyEvent.Callback callback, Object obj, int i) {
-        this.kind = i;
-        this.owner = callback;
-        this.extra = obj;
+    public ClickDispatcher(KeyEvent.Callback owner, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.extra = extra;
     }
 
     @Override // android.view.View.OnClickListener
@@ -53,24 +53,24 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 BusanMapActivity activity = (BusanMapActivity) this.owner;
                 View bottomButton = (View) this.extra;
-                PopupMenu item = new PopupMenu(activity, bottomButton);
-                item.getMenuInflater().inflate(R.menu.main, item.getMenu());
+                PopupMenu popupMenu = new PopupMenu(activity, bottomButton);
+                popupMenu.getMenuInflater().inflate(R.menu.main, popupMenu.getMenu());
                 // The lotto entry stays visible only when the default language is Korean. The menu
                 // is rebuilt on every click, so a locale change shows up on the next click.
                 if (!Objects.equals(Locale.getDefault().getLanguage(), "ko")) {
-                    item.getMenu().findItem(R.id.add_menu_lotto).setVisible(false);
+                    popupMenu.getMenu().findItem(R.id.add_menu_lotto).setVisible(false);
                 }
-                item.setOnMenuItemClickListener(new OverflowMenuListener(activity));
-                item.show();
+                popupMenu.setOnMenuItemClickListener(new OverflowMenuListener(activity));
+                popupMenu.show();
                 return;
             default:
                 View contentView = (View) this.owner;
                 LottoScreen lottoScreen = (LottoScreen) this.extra;
-                LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.mainLotto);
+                LinearLayout linearLayout = contentView.findViewById(R.id.mainLotto);
                 // Hide the main lotto panel (GONE) and show the prize card (VISIBLE). The close
                 // button wired at the end receives both views.
                 linearLayout.setVisibility(View.GONE);
-                MaterialCardView materialCardView = (MaterialCardView) contentView.findViewById(R.id.prizeMain);
+                MaterialCardView materialCardView = contentView.findViewById(R.id.prizeMain);
                 materialCardView.setVisibility(View.VISIBLE);
                 Date startDate;
                 try {
@@ -84,28 +84,28 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // still wired.
                 Long startMillis = startDate == null ? null : Long.valueOf(startDate.getTime());
                 long currentTimeMillis = System.currentTimeMillis();
-                ShapeableImageView lotto1Image = (ShapeableImageView) lottoScreen.getActivity().findViewById(R.id.lotto1img);
-                ShapeableImageView lotto2Image = (ShapeableImageView) lottoScreen.getActivity().findViewById(R.id.lotto2img);
-                ShapeableImageView lotto3Image = (ShapeableImageView) lottoScreen.getActivity().findViewById(R.id.lotto3img);
-                ShapeableImageView lotto4Image = (ShapeableImageView) lottoScreen.getActivity().findViewById(R.id.lotto4img);
-                ShapeableImageView lotto5Image = (ShapeableImageView) lottoScreen.getActivity().findViewById(R.id.lotto5img);
-                ShapeableImageView lotto6Image = (ShapeableImageView) lottoScreen.getActivity().findViewById(R.id.lotto6img);
-                ShapeableImageView lottoPlusImage = (ShapeableImageView) lottoScreen.getActivity().findViewById(R.id.lottoplusimg);
-                ShapeableImageView lotto7Image = (ShapeableImageView) lottoScreen.getActivity().findViewById(R.id.lotto7img);
-                MaterialTextView lotto1Number = (MaterialTextView) lottoScreen.getActivity().findViewById(R.id.lotto1num);
-                MaterialTextView lotto2Number = (MaterialTextView) lottoScreen.getActivity().findViewById(R.id.lotto2num);
-                MaterialTextView lotto3Number = (MaterialTextView) lottoScreen.getActivity().findViewById(R.id.lotto3num);
-                MaterialTextView lotto4Number = (MaterialTextView) lottoScreen.getActivity().findViewById(R.id.lotto4num);
-                MaterialTextView lotto5Number = (MaterialTextView) lottoScreen.getActivity().findViewById(R.id.lotto5num);
-                MaterialTextView lotto6Number = (MaterialTextView) lottoScreen.getActivity().findViewById(R.id.lotto6num);
-                MaterialTextView lotto7Number = (MaterialTextView) lottoScreen.getActivity().findViewById(R.id.lotto7num);
-                MaterialTextView lottoDate = (MaterialTextView) lottoScreen.getActivity().findViewById(R.id.lottoDate);
-                MaterialTextView lottoTextWin = (MaterialTextView) lottoScreen.getActivity().findViewById(R.id.lottoTextWin);
-                MaterialTextView lottoTextBonus = (MaterialTextView) lottoScreen.getActivity().findViewById(R.id.lottoTextBonus);
+                ShapeableImageView lotto1Image = lottoScreen.getActivity().findViewById(R.id.lotto1img);
+                ShapeableImageView lotto2Image = lottoScreen.getActivity().findViewById(R.id.lotto2img);
+                ShapeableImageView lotto3Image = lottoScreen.getActivity().findViewById(R.id.lotto3img);
+                ShapeableImageView lotto4Image = lottoScreen.getActivity().findViewById(R.id.lotto4img);
+                ShapeableImageView lotto5Image = lottoScreen.getActivity().findViewById(R.id.lotto5img);
+                ShapeableImageView lotto6Image = lottoScreen.getActivity().findViewById(R.id.lotto6img);
+                ShapeableImageView lottoPlusImage = lottoScreen.getActivity().findViewById(R.id.lottoplusimg);
+                ShapeableImageView lotto7Image = lottoScreen.getActivity().findViewById(R.id.lotto7img);
+                MaterialTextView lotto1Number = lottoScreen.getActivity().findViewById(R.id.lotto1num);
+                MaterialTextView lotto2Number = lottoScreen.getActivity().findViewById(R.id.lotto2num);
+                MaterialTextView lotto3Number = lottoScreen.getActivity().findViewById(R.id.lotto3num);
+                MaterialTextView lotto4Number = lottoScreen.getActivity().findViewById(R.id.lotto4num);
+                MaterialTextView lotto5Number = lottoScreen.getActivity().findViewById(R.id.lotto5num);
+                MaterialTextView lotto6Number = lottoScreen.getActivity().findViewById(R.id.lotto6num);
+                MaterialTextView lotto7Number = lottoScreen.getActivity().findViewById(R.id.lotto7num);
+                MaterialTextView lottoDate = lottoScreen.getActivity().findViewById(R.id.lottoDate);
+                MaterialTextView lottoTextWin = lottoScreen.getActivity().findViewById(R.id.lottoTextWin);
+                MaterialTextView lottoTextBonus = lottoScreen.getActivity().findViewById(R.id.lottoTextBonus);
                 if (startMillis != null) {
                     // One draw per week, counted from draw 1000.
                     int drawNumber = (int) (((currentTimeMillis - startMillis.longValue()) / 604800000) + 1000);
-                    MaterialTextView lottoWeek = (MaterialTextView) lottoScreen.getActivity().findViewById(R.id.lottoWeek);
+                    MaterialTextView lottoWeek = lottoScreen.getActivity().findViewById(R.id.lottoWeek);
                     if (lottoWeek != null) {
                         lottoWeek.setText(drawNumber + "회");
                     }
@@ -127,7 +127,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 // Wired on every path through this branch, whether or not the draw was requested.
-                FloatingActionButton floatingActionButton = (FloatingActionButton) contentView.findViewById(R.id.closePrizeButton);
+                FloatingActionButton floatingActionButton = contentView.findViewById(R.id.closePrizeButton);
                 ShowCardClickListener showcardClickListener = new ShowCardClickListener(linearLayout, materialCardView);
                 floatingActionButton.setOnClickListener(showcardClickListener);
                 return;

@@ -13,8 +13,7 @@ public final class MapTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        int i = PdfRendererFragment.DEFAULT_PAGE;
         // Consumes move, down and up events.
-        return event.getActionMasked() == 2 || event.getActionMasked() == 0 || event.getActionMasked() == 1;
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE || event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_UP;
     }
 }

@@ -20,13 +20,12 @@ import app.billing.LottoScreen;
 public final class OverflowMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final BusanMapActivity activity;
 
-    public OverflowMenuListener(BusanMapActivity _activity) {
-        this.activity = _activity;
+    public OverflowMenuListener(BusanMapActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item) {
-        int i = BusanMapActivity.screenWidth;
         BusanMapActivity busanMapActivity = this.activity;
         int itemId = item.getItemId();
         LottoScreen state = busanMapActivity.state;
