@@ -7,8 +7,8 @@ import com.android.billingclient.api.BillingResult;
 public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public final int kind;
 
-    public AcknowledgeListener(int i) {
-        this.kind = i;
+    public AcknowledgeListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;
 
-    public IndexedClickListener(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public IndexedClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override

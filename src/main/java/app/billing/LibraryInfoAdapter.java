@@ -20,8 +20,8 @@ import java.util.Objects;
 public final class LibraryInfoAdapter implements CrashlyticsReportJsonTransform.ObjectParser, Function, Consumer {
     public final int kind;
 
-    public LibraryInfoAdapter(int i) {
-        this.kind = i;
+    public LibraryInfoAdapter(int kind) {
+        this.kind = kind;
     }
 
     @Override

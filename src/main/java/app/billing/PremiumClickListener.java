@@ -10,9 +10,9 @@ public final class PremiumClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public PremiumClickListener(int i, BillingActivity billingActivity) {
-        this.kind = i;
-        this.owner = billingActivity;
+    public PremiumClickListener(int kind, BillingActivity owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -42,8 +42,8 @@ import java.util.concurrent.TimeUnit;
 public final class ServiceCallbackAdapter implements ActivityResultCallback, SQLiteEventStore.Function, Deferred.DeferredHandler, Continuation, Predicate, MetricsLoggerClient.EngagementMetricsLoggerInterface {
     public final Object target;
 
-    public ServiceCallbackAdapter(Object obj) {
-        this.target = obj;
+    public ServiceCallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -50,10 +50,9 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
 
     @Override
     public Object execute(){
-        final int i=this.kind;
         // Kind 0 cleans up the event store, as NetworkRetryTask builds it. Any other kind resets
         // the client health metrics.
-        return i!= 0 ?((ClientHealthStore) this.target).resetMetrics():((EventStore) this.target).cleanUp();
+        return kind!= 0 ?((ClientHealthStore) this.target).resetMetrics():((EventStore) this.target).cleanUp();
     }
 
     @Override
@@ -72,9 +71,8 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
 
     @Override
     public void accept(Object o){
-        final int i=this.kind;
         // A non-zero kind only stores the campaigns response. Kind 0 shows the message.
-        if (i!= 0) {
+        if (kind!= 0) {
             ((ResponseHolder) this.target).response = (CampaignsResponse) o;
             return;
         }

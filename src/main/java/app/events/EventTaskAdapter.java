@@ -86,11 +86,10 @@ public final class EventTaskAdapter implements SynchronizationGuard.CriticalSect
 
     @Override
     public final Object apply(Object o){
-        final int i=this.kind;
         Object input = this.input;
         Object source = this.source;
-        if (i != 3) {
-            if (i != 1) {
+        if (kind != 3) {
+            if (kind != 1) {
                 RateLimiterClient owner = (RateLimiterClient) source;
                 RateLimit key = (RateLimit) input;
                 RateLimitState data = (RateLimitState) o;

@@ -96,7 +96,6 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
      * happens until onCreate sets state.isBackEnabled.
      */
     val backPressCallback = object : OnBackPressedCallback(true) {
-        @Override
         public override fun handleOnBackPressed() {
             val activity = this@BusanMapActivity
             val billing = activity.state
