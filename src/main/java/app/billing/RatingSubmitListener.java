@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 import com.solnerix.busanmap.R;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.review.ReviewException;
 import com.google.android.material.snackbar.Snackbar;
@@ -73,7 +74,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 p7.h reviewManagerImpl = (p7.h) reviewManagerHolder.s;
                 q7.g_2 logger = p7.h.c;
                 logger.a("requestInAppReview (%s)", reviewManagerImpl.b);
-                g6.y_2 task;
+                TaskImpl task;
                 // When a is null, the review task is returned already failed with status -1.
                 // errorDetail stays empty if code -1 has no table entry.
                 if (reviewManagerImpl.a == null) {

@@ -2,6 +2,7 @@ package app.billing;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 
@@ -22,7 +23,7 @@ public final class ReviewFlowCallback implements OnCompleteListener {
             if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
                 ReviewManager reviewManager = owner.reviewManager;
-                g6.y_2 flow = reviewManager.launchReviewFlow(owner.getActivity(), reviewInfo);
+                TaskImpl flow = reviewManager.launchReviewFlow(owner.getActivity(), reviewInfo);
                 flow.addOnCompleteListener(new ReviewResultCallback(owner, reviewLink));
             } else {
                 owner.openUrl(reviewLink);

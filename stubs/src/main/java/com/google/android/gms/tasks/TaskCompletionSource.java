@@ -1,20 +1,18 @@
 // Stand-in for Play services' TaskCompletionSource.
 package com.google.android.gms.tasks;
 
-import g6.y_2;
-
 public final class TaskCompletionSource<T> {
-    private final y_2 task = new y_2();
+    private final TaskImpl task = new TaskImpl();
 
     public void setException(Exception failure) {
-        task.c(null, failure);
+        task.complete(null, failure);
     }
 
     public void setResult(T value) {
-        task.c(value, null);
+        task.complete(value, null);
     }
 
-    public y_2 getTask() {
+    public TaskImpl getTask() {
         return task;
     }
 }

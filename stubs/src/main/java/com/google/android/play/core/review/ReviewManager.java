@@ -5,6 +5,7 @@ package com.google.android.play.core.review;
 import android.app.Activity;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskImpl;
 
 import o4.l_2;
 
@@ -13,7 +14,7 @@ public final class ReviewManager extends l_2 {
         super(client);
     }
 
-    public g6.y_2 launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+    public TaskImpl launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
         TaskCompletionSource<Object> source = new TaskCompletionSource<>();
         if (reviewInfo == null) {
             source.setException(new IllegalArgumentException("reviewInfo is null"));

@@ -1,17 +1,14 @@
 // Stand-in for Play services' task implementation. Listeners added after completion run at once;
 // the others run on completion, on the main thread.
-package g6;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public final class y_2 extends Task {
+public final class TaskImpl extends Task {
     private final List<OnCompleteListener> listeners = new ArrayList<>();
     private boolean done;
     private Object result;
@@ -28,7 +25,7 @@ public final class y_2 extends Task {
     }
 
     /** Completes once; later calls are ignored. */
-    public void c(Object value, Exception failure) {
+    public void complete(Object value, Exception failure) {
         List<OnCompleteListener> toRun;
         synchronized (this) {
             if (done) {
