@@ -10,6 +10,14 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewInfoRequest;
+import com.google.android.play.core.review.ReviewManagerBase;
+import com.google.android.play.core.review.ReviewServiceClient;
+import com.google.android.play.core.review.internal.ConnectionTask;
+import com.google.android.play.core.review.internal.PlayCoreLogger;
+import com.google.android.play.core.review.internal.RequestFinishedListener;
+import com.google.android.play.core.review.internal.ReviewErrorTables;
+import com.google.android.play.core.review.internal.ServiceConnectionManager;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.HashMap;
@@ -64,51 +72,51 @@ public final class RatingSubmitListener implements View.OnClickListener {
             // ReviewFlowCallback, which opens the Play listing only when the review fails.
             if (!lottoScreen.startsWithZero()) {
                 String storeUrl = "https://play.google.com/store/apps/details?id=" + lottoScreen.getActivity().getApplicationContext().getPackageName();
-                o4.l_2 reviewManagerHolder = lottoScreen.reviewManager;
+                ReviewManagerBase reviewManagerHolder = lottoScreen.reviewManager;
                 // reviewManager must be set before any rating of 4 or more is submitted; otherwise
                 // the click ends in an exception.
                 if (reviewManagerHolder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
                     throw null;
                 }
-                p7.h reviewManagerImpl = (p7.h) reviewManagerHolder.s;
-                q7.g_2 logger = p7.h.c;
-                logger.a("requestInAppReview (%s)", reviewManagerImpl.b);
+                ReviewServiceClient reviewManagerImpl = (ReviewServiceClient) reviewManagerHolder.client;
+                PlayCoreLogger logger = ReviewServiceClient.logger;
+                logger.info("requestInAppReview (%s)", reviewManagerImpl.packageName);
                 TaskImpl task;
-                // When a is null, the review task is returned already failed with status -1.
+                // When connection is null, the review task is returned already failed with status -1.
                 // errorDetail stays empty if code -1 has no table entry.
-                if (reviewManagerImpl.a == null) {
+                if (reviewManagerImpl.connection == null) {
                     if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                        Log.e("PlayCore", q7.g_2.b(logger.a, "Play Store app is either not installed or not the official version", new Object[0]));
+                        Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", new Object[0]));
                     }
-                    HashMap errorMessages = r7.a_2.a;
+                    HashMap errorMessages = ReviewErrorTables.messages;
                     Integer errorCode = -1;
                     String errorDetail = !errorMessages.containsKey(errorCode) ? ""
                             : (String) errorMessages.get(errorCode)
                             + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                            + (String) r7.a_2.b.get(errorCode) + ")";
+                            + (String) ReviewErrorTables.names.get(errorCode) + ")";
                     Status status = new Status(-1, String.format(Locale.getDefault(), "Review Error(%d): %s", -1, errorDetail));
                     task = Tasks.forException(new ReviewException(status));
                 } else {
                     TaskCompletionSource taskSource = new TaskCompletionSource<>();
-                    q7.p_2 connection = reviewManagerImpl.a;
-                    p7.f_2 request = new p7.f_2(reviewManagerImpl, taskSource, taskSource);
+                    ServiceConnectionManager connection = reviewManagerImpl.connection;
+                    ReviewInfoRequest request = new ReviewInfoRequest(reviewManagerImpl, taskSource, taskSource);
                     // The task source is registered under the connection lock before any work is
                     // posted, so it is tracked for the whole request.
-                    synchronized (connection.f) {
-                        connection.e.add(taskSource);
-                        taskSource.getTask().addOnCompleteListener(new f5.l_2(connection, taskSource, 1));
+                    synchronized (connection.lock) {
+                        connection.pendingRequests.add(taskSource);
+                        taskSource.getTask().addOnCompleteListener(new RequestFinishedListener(connection, taskSource, 1));
                     }
-                    synchronized (connection.f) {
-                        if (connection.k.getAndIncrement() > 0) {
-                            q7.g_2 connectionLogger = connection.b;
+                    synchronized (connection.lock) {
+                        if (connection.userCount.getAndIncrement() > 0) {
+                            PlayCoreLogger connectionLogger = connection.logger;
                             connectionLogger.getClass();
                             if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                                Log.d("PlayCore", q7.g_2.b(connectionLogger.a, "Already connected to the service.", new Object[0]));
+                                Log.d("PlayCore", PlayCoreLogger.format(connectionLogger.tag, "Already connected to the service.", new Object[0]));
                             }
                         }
                     }
-                    connection.a().post(new q7.j_2(connection, taskSource, request));
+                    connection.getHandler().post(new ConnectionTask(connection, taskSource, request));
                     task = taskSource.getTask();
                 }
                 Intrinsics.checkNotNullExpressionValue(task, "requestReviewFlow(...)");

@@ -43,6 +43,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewServiceClient
 import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.FirebaseApp
 
@@ -603,7 +604,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
             context1 = application
         }
 
-        state.reviewManager = ReviewManager(p7.h(context1))
+        state.reviewManager = ReviewManager(ReviewServiceClient(context1))
 
         val ratingView: View? = findViewById(R.id.ratingBar)
         val smileEmoji: ShapeableImageView? = findViewById(R.id.smileEmoji)

@@ -7,10 +7,8 @@ import android.app.Activity;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskImpl;
 
-import o4.l_2;
-
-public final class ReviewManager extends l_2 {
-    public ReviewManager(p7.h client) {
+public final class ReviewManager extends ReviewManagerBase {
+    public ReviewManager(ReviewServiceClient client) {
         super(client);
     }
 

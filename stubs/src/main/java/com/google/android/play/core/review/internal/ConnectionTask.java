@@ -1,14 +1,14 @@
 // Stand-in for Play Core's connection task: runs a request unless its task already ended.
-package q7;
+package com.google.android.play.core.review.internal;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class j_2 implements Runnable {
-    private final p_2 connection;
+public final class ConnectionTask implements Runnable {
+    private final ServiceConnectionManager connection;
     private final TaskCompletionSource source;
     private final Runnable request;
 
-    public j_2(p_2 connection, TaskCompletionSource source, Runnable request) {
+    public ConnectionTask(ServiceConnectionManager connection, TaskCompletionSource source, Runnable request) {
         this.connection = connection;
         this.source = source;
         this.request = request;
@@ -16,8 +16,8 @@ public final class j_2 implements Runnable {
 
     @Override
     public void run() {
-        synchronized (connection.f) {
-            if (!connection.e.contains(source)) {
+        synchronized (connection.lock) {
+            if (!connection.pendingRequests.contains(source)) {
                 return;
             }
         }
