@@ -52,6 +52,18 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 
+import com.google.android.gms.internal.consent_sdk.ConsentAppComponent
+import com.google.android.gms.internal.consent_sdk.ConsentFormComponent
+import com.google.android.gms.internal.consent_sdk.ConsentFormDelayedTask
+import com.google.android.gms.internal.consent_sdk.ConsentFormImpl
+import com.google.android.gms.internal.consent_sdk.ConsentFormProvider
+import com.google.android.gms.internal.consent_sdk.ConsentFormWebView
+import com.google.android.gms.internal.consent_sdk.ConsentFormWebViewClient
+import com.google.android.gms.internal.consent_sdk.ConsentFormWebViewParts
+import com.google.android.gms.internal.consent_sdk.FormComponentRoot
+import com.google.android.gms.internal.consent_sdk.FormLoadListeners
+import com.google.android.gms.internal.consent_sdk.MainThread
+import com.google.android.gms.internal.consent_sdk.NullChecks
 import com.google.android.gms.internal.play_billing.f4_2
 import com.google.android.gms.internal.play_billing.t_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -69,8 +81,6 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 import kotlin.jvm.internal.Ref
-
-import m4.g3_2
 
 /**
  * Screen that connects to Play Billing, launches subscription purchases and manages banner and
@@ -854,7 +864,7 @@ class BillingActivity : LottoScreen() {
         val loadSuccessListener = ConsentFormLoadListener(this)
         val loadFailureListener = ConsentFormErrorListener(0)
 
-        val consentInformation = u5.q0_2.a(activity).c()
+        val consentInformation = ConsentAppComponent.get(activity).consentStore
 
         // Must run on the main thread. The check comes before any form state is read, and a call
         // from another thread throws IllegalStateException.
@@ -862,39 +872,39 @@ class BillingActivity : LottoScreen() {
             throw IllegalStateException("Method must be call on main thread.")
         }
 
-        val formSettings = consentInformation.b.get()
+        val formSettings = consentInformation.formSettings.get()
 
         // Without form settings, no form is built and neither listener is invoked here.
         if(formSettings == null) {
             FormError("No available form can be built.").a()
         } else {
-            val formBuilder = consentInformation.a.b()
-            formBuilder.u = formSettings
-            val form = u5.f_2(formBuilder.t as u5.g_2, formSettings).a.b() as u5.m_2
-            val formComponents = form.e as u5.t_2
-            val webViewSettings = formComponents.s.b()
-            val handler = u5.j0_2.a
-            db.c_2.t(handler)
-            val formConfig = (formComponents.t as u5.x_2).b()
-            val webView = u5.s_2(webViewSettings, handler, formConfig)
-            form.g = webView
+            val formBuilder = consentInformation.formBuilder.newBuilder()
+            formBuilder.settings = formSettings
+            val form = ConsentFormComponent(formBuilder.root as FormComponentRoot, formSettings).formProvider.form as ConsentFormImpl
+            val formComponents = form.webViewParts as ConsentFormWebViewParts
+            val webViewSettings = formComponents.root.context
+            val handler = MainThread.handler
+            NullChecks.checkNotNull(handler)
+            val formConfig = (formComponents.formProvider as ConsentFormProvider).form
+            val webView = ConsentFormWebView(webViewSettings, handler, formConfig)
+            form.webView = webView
             // The form WebView gets a transparent background and JavaScript enabled. Its HTML is
-            // loaded as a UTF-8 string with formContent.a as the base URL.
+            // loaded as a UTF-8 string with formContent.baseUrl as the base URL.
             webView.setBackgroundColor(0)
             webView.settings.javaScriptEnabled = true
-            webView.webViewClient = u5.r_2(webView)
-            form.i.set(u5.l_2(loadSuccessListener, loadFailureListener))
-            val formWebView: WebView = form.g
-            val formContent = form.d
+            webView.webViewClient = ConsentFormWebViewClient(webView)
+            form.pendingLoadListeners.set(FormLoadListeners(loadSuccessListener, loadFailureListener))
+            val formWebView: WebView = form.webView
+            val formContent = form.settings
             formWebView.loadDataWithBaseURL(
-                formContent.a,
-                formContent.b,
+                formContent.baseUrl,
+                formContent.html,
                 "text/html",
                 "UTF-8",
                 null
             )
             // The same handler runs a follow-up task 10 s after loading starts.
-            handler.postDelayed(g3_2(2, form), 10000L)
+            handler.postDelayed(ConsentFormDelayedTask(2, form), 10000L)
         }
     }
 

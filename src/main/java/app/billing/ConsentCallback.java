@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.google.android.gms.internal.consent_sdk.ConsentAppComponent;
 import com.google.android.ump.ConsentInformation;
 
 /**
@@ -17,7 +18,7 @@ public final class ConsentCallback implements ConsentInformation.OnConsentInfoUp
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        ConsentInformation consentInfo = u5.q0_2.a(state.getActivity()).b();
+        ConsentInformation consentInfo = ConsentAppComponent.get(state.getActivity()).getConsentInformation();
         if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED && consentInfo.isConsentFormAvailable()) {
             state.showConsentForm();
         }

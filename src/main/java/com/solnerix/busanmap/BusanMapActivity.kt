@@ -34,6 +34,8 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.internal.ads.q_2
+import com.google.android.gms.internal.consent_sdk.ConsentAppComponent
+import com.google.android.gms.internal.consent_sdk.ConsentInfoUpdateRequest
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -83,9 +85,6 @@ import app.billing.TabClickListener
 import app.billing.ToggleActionListener
 import app.pdfrenderer.ClickDispatcher
 import app.pdfrenderer.PdfRendererFragment
-
-import u5.q0_2
-import u5.y0_2
 
 public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener {
     @JvmField
@@ -565,11 +564,11 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
             val consentParams = ConsentRequestParameters(consentParamsBuilder)
 
             // Request update of consent information at app startup.
-            val consentInformation = q0_2.a(state.activity).b()
+            val consentInformation = ConsentAppComponent.get(state.activity).consentInformation
             state.consentInfo = consentInformation
-            val consentStore = consentInformation.b
-            consentStore.c.execute(
-                y0_2(consentStore, state.activity, consentParams, ConsentCallback(0, state), q_2())
+            val consentStore = consentInformation.store
+            consentStore.updateExecutor.execute(
+                ConsentInfoUpdateRequest(consentStore, state.activity, consentParams, ConsentCallback(0, state), q_2())
             )
 
             // The view is stored in state before it is added, so onPause, onResume and onDestroy

@@ -30,6 +30,9 @@ import com.android.billingclient.api.ProductDetails;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.internal.consent_sdk.ConsentAppComponent;
+import com.google.android.gms.internal.consent_sdk.ConsentFormImpl;
+import com.google.android.gms.internal.consent_sdk.ConsentFormSettings;
 import com.google.android.ump.ConsentInformation;
 
 import java.time.Duration;
@@ -227,7 +230,7 @@ public class AdsTest {
     @Test
     public void consentRequestedAtStartOnlyForNonPayingUser() {
         start();
-        ConsentInformation consent = u5.q0_2.a(activity).b();
+        ConsentInformation consent = ConsentAppComponent.get(activity).getConsentInformation();
         assertEquals(1, consent.getUpdateRequestCount());
         assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, consent.getConsentStatus());
 
@@ -240,14 +243,14 @@ public class AdsTest {
     @Test
     @Config(shadows = LoadingWebView.class)
     public void requiredConsentFormIsShownOnceItsPageLoadsAndDroppedAfter10s() {
-        u5.w_2 settings = new u5.w_2("https://consent.test/", "<html>consent form</html>");
-        u5.q0_2.a(RuntimeEnvironment.getApplication()).c().b.set(settings);
+        ConsentFormSettings settings = new ConsentFormSettings("https://consent.test/", "<html>consent form</html>");
+        ConsentAppComponent.get(RuntimeEnvironment.getApplication()).getConsentStore().formSettings.set(settings);
         LoadingWebView.loads = true;
         start();
-        assertEquals(ConsentInformation.ConsentStatus.REQUIRED, u5.q0_2.a(activity).b().getConsentStatus());
-        WebView webView = ((u5.m_2) activity.state.getConsentForm()).g;
+        assertEquals(ConsentInformation.ConsentStatus.REQUIRED, ConsentAppComponent.get(activity).getConsentInformation().getConsentStatus());
+        WebView webView = ((ConsentFormImpl) activity.state.getConsentForm()).webView;
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(webView).getLastLoadDataWithBaseURL();
-        assertEquals(List.of(settings.a, settings.b, "text/html", "UTF-8"),
+        assertEquals(List.of(settings.baseUrl, settings.html, "text/html", "UTF-8"),
                 List.of(page.baseUrl, page.data, page.mimeType, page.encoding));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         Dialog dialog = ShadowDialog.getLatestDialog();

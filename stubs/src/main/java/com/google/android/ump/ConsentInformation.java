@@ -1,6 +1,8 @@
 // Stand-in for UMP's ConsentInformation, with its update listeners. Its state lives in the app's
-// consent store (u5.o0_2).
+// consent store (ConsentStore).
 package com.google.android.ump;
+
+import com.google.android.gms.internal.consent_sdk.ConsentStore;
 
 public final class ConsentInformation {
     public @interface ConsentStatus {
@@ -22,23 +24,23 @@ public final class ConsentInformation {
         void onConsentInfoUpdateFailure(FormError error);
     }
 
-    public final u5.o0_2 b;
+    public final ConsentStore store;
 
-    public ConsentInformation(u5.o0_2 store) {
-        this.b = store;
+    public ConsentInformation(ConsentStore store) {
+        this.store = store;
     }
 
     /** 0 before any update, then NOT_REQUIRED or REQUIRED. */
     public int getConsentStatus() {
-        return b.d;
+        return store.consentStatus;
     }
 
     public boolean isConsentFormAvailable() {
-        return b.b.get() != null;
+        return store.formSettings.get() != null;
     }
 
     /** How many consent-information updates have run. */
     public int getUpdateRequestCount() {
-        return b.e.get();
+        return store.updateCount.get();
     }
 }

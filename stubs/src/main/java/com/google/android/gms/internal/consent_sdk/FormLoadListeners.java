@@ -1,5 +1,5 @@
 // Stand-in for UMP's pair of form-load listeners.
-package u5;
+package com.google.android.gms.internal.consent_sdk;
 
 import app.billing.ConsentFormLoadListener;
 
@@ -7,20 +7,20 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-public final class l_2 {
+public final class FormLoadListeners {
     private final ConsentFormLoadListener success;
     private final ConsentInformation.OnConsentInfoUpdateFailureListener failure;
 
-    public l_2(ConsentFormLoadListener success, ConsentInformation.OnConsentInfoUpdateFailureListener failure) {
+    public FormLoadListeners(ConsentFormLoadListener success, ConsentInformation.OnConsentInfoUpdateFailureListener failure) {
         this.success = success;
         this.failure = failure;
     }
 
-    void a(ConsentForm form) {
+    void onFormLoaded(ConsentForm form) {
         success.onConsentFormLoadSuccess(form);
     }
 
-    void b(FormError error) {
+    void onFormLoadFailed(FormError error) {
         failure.onConsentInfoUpdateFailure(error);
     }
 }

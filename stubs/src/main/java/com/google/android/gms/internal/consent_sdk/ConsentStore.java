@@ -1,5 +1,5 @@
 // Stand-in for UMP's consent store: update executor, consent status, form settings.
-package u5;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.content.Context;
 
@@ -7,19 +7,19 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class o0_2 {
+public final class ConsentStore {
     /** Form builder prototype. */
-    public final h_2 a;
+    public final ConsentFormBuilder formBuilder;
     /** Form settings from the consent server: none here, unless a test puts some in. */
-    public final AtomicReference<w_2> b = new AtomicReference<>();
+    public final AtomicReference<ConsentFormSettings> formSettings = new AtomicReference<>();
     /** Runs updates; with no server to reach they are local work, done on the main looper. */
-    public final Executor c = j0_2.a::post;
+    public final Executor updateExecutor = MainThread.handler::post;
     /** Consent status (ConsentInformation.ConsentStatus constants), 0 before any update. */
-    public volatile int d;
+    public volatile int consentStatus;
     /** Updates run so far. */
-    public final AtomicInteger e = new AtomicInteger();
+    public final AtomicInteger updateCount = new AtomicInteger();
 
-    o0_2(Context app) {
-        this.a = new h_2(new g_2(app));
+    ConsentStore(Context app) {
+        this.formBuilder = new ConsentFormBuilder(new FormComponentRoot(app));
     }
 }

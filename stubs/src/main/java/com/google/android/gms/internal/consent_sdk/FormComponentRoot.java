@@ -1,16 +1,16 @@
 // Stand-in for UMP's form component root: the context forms are built with.
-package u5;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.content.Context;
 
-public final class g_2 {
+public final class FormComponentRoot {
     private final Context a;
 
-    g_2(Context context) {
+    FormComponentRoot(Context context) {
         this.a = context;
     }
 
-    public Context b() {
+    public Context getContext() {
         return a;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the consent form's delayed task; kind 2 is the form's load timeout.
-package m4;
+package com.google.android.gms.internal.consent_sdk;
 
-public final class g3_2 implements Runnable {
+public final class ConsentFormDelayedTask implements Runnable {
     private final int kind;
     private final Object target;
 
-    public g3_2(int kind, Object target) {
+    public ConsentFormDelayedTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -13,7 +13,7 @@ public final class g3_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 2) {
-            ((u5.m_2) target).c();
+            ((ConsentFormImpl) target).onLoadTimeout();
         }
     }
 }

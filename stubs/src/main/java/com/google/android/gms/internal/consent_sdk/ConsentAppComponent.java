@@ -1,36 +1,36 @@
 // Stand-in for UMP's per-app entry point: the consent information and the consent store.
-package u5;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.content.Context;
 
 import com.google.android.ump.ConsentInformation;
 
-public final class q0_2 {
-    private static q0_2 instance;
+public final class ConsentAppComponent {
+    private static ConsentAppComponent instance;
 
     private final Context app;
-    private final o0_2 store;
+    private final ConsentStore store;
     private final ConsentInformation info;
 
-    private q0_2(Context app) {
+    private ConsentAppComponent(Context app) {
         this.app = app;
-        this.store = new o0_2(app);
+        this.store = new ConsentStore(app);
         this.info = new ConsentInformation(store);
     }
 
-    public static synchronized q0_2 a(Context context) {
+    public static synchronized ConsentAppComponent get(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.app != app) {
-            instance = new q0_2(app);
+            instance = new ConsentAppComponent(app);
         }
         return instance;
     }
 
-    public ConsentInformation b() {
+    public ConsentInformation getConsentInformation() {
         return info;
     }
 
-    public o0_2 c() {
+    public ConsentStore getConsentStore() {
         return store;
     }
 }
