@@ -33,7 +33,6 @@ import com.solnerix.crispylib.MyFirebaseMessagingService
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.android.gms.internal.ads.q_2
 import com.google.android.gms.internal.consent_sdk.ConsentAppComponent
 import com.google.android.gms.internal.consent_sdk.ConsentInfoUpdateRequest
 import com.google.android.material.button.MaterialButton
@@ -63,6 +62,7 @@ import app.billing.CheatCodeWatcher
 import app.billing.ClearFlagRunnable
 import app.billing.ClickHandler
 import app.billing.ConsentCallback
+import app.billing.ConsentUpdateFailureListener
 import app.billing.EndingBannerLayoutListener
 import app.billing.FinishClickListener
 import app.billing.IndexClickListener
@@ -568,7 +568,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
             state.consentInfo = consentInformation
             val consentStore = consentInformation.store
             consentStore.updateExecutor.execute(
-                ConsentInfoUpdateRequest(consentStore, state.activity, consentParams, ConsentCallback(0, state), q_2())
+                ConsentInfoUpdateRequest(consentStore, state.activity, consentParams, ConsentCallback(0, state), ConsentUpdateFailureListener())
             )
 
             // The view is stored in state before it is added, so onPause, onResume and onDestroy

@@ -1,12 +1,14 @@
-// Stand-in for the consent-update failure listener the app passes to UMP (logs the error).
-package com.google.android.gms.internal.ads;
+package app.billing;
 
 import android.util.Log;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-public final class q_2 implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+/**
+ * Consent-information update failure listener: the error is only logged.
+ */
+public final class ConsentUpdateFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     @Override
     public void onConsentInfoUpdateFailure(FormError error) {
         Log.w("UserMessagingPlatform", "Consent update failed: " + error.getMessage());
