@@ -876,7 +876,7 @@ class BillingActivity : LottoScreen() {
 
         // Without form settings, no form is built and neither listener is invoked here.
         if(formSettings == null) {
-            FormError("No available form can be built.").a()
+            FormError("No available form can be built.").log()
         } else {
             val formBuilder = consentInformation.formBuilder.newBuilder()
             formBuilder.settings = formSettings

@@ -9,7 +9,7 @@ public final class FormError extends Exception {
     }
 
     /** Reports the error. */
-    public void a() {
+    public void log() {
         Log.w("UserMessagingPlatform", getMessage());
     }
 }
