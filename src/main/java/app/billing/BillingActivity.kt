@@ -31,17 +31,26 @@ import androidx.core.content.ContextCompat
 import androidx.transition.TransitionManager
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseTask
+import com.android.billingclient.api.AcknowledgePurchaseTimeout
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingLogEntry
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.BillingResults
+import com.android.billingclient.api.BillingServiceConnection
+import com.android.billingclient.api.BuyIntentExtraParamsTask
+import com.android.billingclient.api.BuyIntentTask
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsQueryTask
+import com.android.billingclient.api.ProductDetailsQueryTimeout
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedReceiver
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.f_2
 import com.bumptech.glide.Glide
 import com.solnerix.busanmap.R
 import com.google.android.gms.ads.AdListener
@@ -64,8 +73,9 @@ import com.google.android.gms.internal.consent_sdk.FormComponentRoot
 import com.google.android.gms.internal.consent_sdk.FormLoadListeners
 import com.google.android.gms.internal.consent_sdk.MainThread
 import com.google.android.gms.internal.consent_sdk.NullChecks
-import com.google.android.gms.internal.play_billing.f4_2
-import com.google.android.gms.internal.play_billing.t_2
+import com.google.android.gms.internal.play_billing.BillingHelper
+import com.google.android.gms.internal.play_billing.ImmutableLists
+
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.snackbar.Snackbar
@@ -248,17 +258,17 @@ class BillingActivity : LottoScreen() {
         params.d = updateParamsBuilder
         params.f = ArrayList()
         params.g = false
-        params.e = f4_2.v(productDetailsParamsList)
+        params.e = ImmutableLists.copyOf(productDetailsParamsList)
 
         val billingFlowParams = params
         val activity = activity
         val billingClient = BillingActivity.billingClient
 
-        // When isReady() is false, the purchase fails with f_2.j, which is logged with code 2 and passed
+        // When isReady() is false, the purchase fails with BillingResults.SERVICE_DISCONNECTED, which is logged with code 2 and passed
         // to N. Nothing is launched.
         if (!billingClient.isReady()) {
-            val errorResult = f_2.j
-            billingClient.y.g(ua.w_2.x(2, 2, errorResult))
+            val errorResult = BillingResults.SERVICE_DISCONNECTED
+            billingClient.logger.logFailure(BillingLogEntry.failure(2, 2, errorResult))
             billingClient.N(errorResult)
             return
         }
@@ -275,36 +285,36 @@ class BillingActivity : LottoScreen() {
         val productId = productDetailsParams!!.a.productId
         val productType2 = productDetailsParams.a.productType
         if (productType2 == "subs" && !billingClient.B) {
-            t_2.e("BillingClient", "Current client doesn't support subscriptions.")
-            val errorResult = f_2.l
-            billingClient.y.g(ua.w_2.x(9, 2, errorResult))
+            BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.")
+            val errorResult = BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED
+            billingClient.logger.logFailure(BillingLogEntry.failure(9, 2, errorResult))
             billingClient.N(errorResult)
             return
         }
         val extraParams = billingFlowParams.d
         // Only params.a can be true here, because every other extra was set to null, 0 or false
         // above. A first product whose JSON has a non-empty packageName therefore needs a client
-        // with D set, or the flow ends with f_2.f and code 18.
+        // with D set, or the flow ends with BillingResults.EXTRA_PARAMS_NOT_SUPPORTED and code 18.
         if ((billingFlowParams.b != null || billingFlowParams.c != null || extraParams.b != null || extraParams.c != 0 || extraParams.d != 0 || billingFlowParams.a || billingFlowParams.g) && !billingClient.D) {
-            t_2.e("BillingClient", "Current client doesn't support extra params for buy intent.")
-            val errorResult = f_2.f
-            billingClient.y.g(ua.w_2.x(18, 2, errorResult))
+            BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.")
+            val errorResult = BillingResults.EXTRA_PARAMS_NOT_SUPPORTED
+            billingClient.logger.logFailure(BillingLogEntry.failure(18, 2, errorResult))
             billingClient.N(errorResult)
             return
         }
         if (skuDetailsList.size > 1 && !billingClient.H) {
-            t_2.e("BillingClient", "Current client doesn't support multi-item purchases.")
-            val errorResult = f_2.m
-            billingClient.y.g(ua.w_2.x(19, 2, errorResult))
+            BillingHelper.logWarn("BillingClient", "Current client doesn't support multi-item purchases.")
+            val errorResult = BillingResults.MULTI_ITEM_PURCHASES_NOT_SUPPORTED
+            billingClient.logger.logFailure(BillingLogEntry.failure(19, 2, errorResult))
             billingClient.N(errorResult)
             return
         }
 
         if (!productParamsList.isEmpty()) {
             if (!billingClient.I) {
-                t_2.e("BillingClient", "Current client doesn't support purchases with ProductDetails.")
-                val errorResult = f_2.o
-                billingClient.y.g(ua.w_2.x(20, 2, errorResult))
+                BillingHelper.logWarn("BillingClient", "Current client doesn't support purchases with ProductDetails.")
+                val errorResult = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED
+                billingClient.logger.logFailure(BillingLogEntry.failure(20, 2, errorResult))
                 billingClient.N(errorResult)
                 return
             }
@@ -411,10 +421,10 @@ class BillingActivity : LottoScreen() {
                 }
             }
             // This branch always writes SKU_OFFER_ID_TOKEN_LIST, so a client without F always
-            // fails here with f_2.n and code 21.
+            // fails here with BillingResults.OFFER_ID_TOKENS_NOT_SUPPORTED and code 21.
             if (extraParamsBundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.F) {
-                val errorResult = f_2.n
-                billingClient.y.g(ua.w_2.x(21, 2, errorResult))
+                val errorResult = BillingResults.OFFER_ID_TOKENS_NOT_SUPPORTED
+                billingClient.logger.logFailure(BillingLogEntry.failure(21, 2, errorResult))
                 billingClient.N(errorResult)
                 return
             }
@@ -434,7 +444,7 @@ class BillingActivity : LottoScreen() {
             // "package not found". A null intent is only logged.
             val intent = activity.intent
             if (intent == null) {
-                t_2.e("BillingClient", "Activity's intent is null.")
+                BillingHelper.logWarn("BillingClient", "Activity's intent is null.")
             } else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
                 val proxyPackage = intent.getStringExtra("PROXY_PACKAGE")
                 extraParamsBundle.putString("proxyPackage", proxyPackage)
@@ -456,7 +466,7 @@ class BillingActivity : LottoScreen() {
             // The task is queued with a 5000 ms timeout, and the get() below waits the same 5000
             // ms.
             future = billingClient.Q(
-                o2.p_2(
+                BuyIntentExtraParamsTask(
                     billingClient,
                     apiVersion,
                     productId,
@@ -470,29 +480,29 @@ class BillingActivity : LottoScreen() {
             )
         } else {
             future = billingClient.Q(
-                o2.q_2(billingClient, productId, productType2, 0),
+                BuyIntentTask(billingClient, productId, productType2, 0),
                 5000L,
                 null,
                 billingClient.v
             )
         }
-        // The calling thread blocks here for up to 5 s. Timeout and cancellation both report f_2.k
-        // with code 4, and any other exception reports f_2.j with code 5. Each of these paths
+        // The calling thread blocks here for up to 5 s. Timeout and cancellation both report BillingResults.SERVICE_TIMEOUT
+        // with code 4, and any other exception reports BillingResults.SERVICE_DISCONNECTED with code 5. Each of these paths
         // notifies N and returns without starting an activity.
         try {
             val buyIntentBundle = future!!.get(5000L, TimeUnit.MILLISECONDS) as Bundle?
-            val responseCode = t_2.a(buyIntentBundle, "BillingClient")
-            val debugMessage = t_2.c(buyIntentBundle, "BillingClient")
+            val responseCode = BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient")
+            val debugMessage = BillingHelper.getDebugMessageFromBundle(buyIntentBundle, "BillingClient")
             // A non-zero response code from the returned bundle becomes the BillingResult handed
             // to N, together with the bundle's debug message. Only code 0 goes on to read
             // BUY_INTENT.
             if (responseCode != 0) {
-                t_2.e("BillingClient", "Unable to buy item, Error response code: $responseCode")
+                BillingHelper.logWarn("BillingClient", "Unable to buy item, Error response code: $responseCode")
                 val resultBuilder = BillingResult.newBuilder()
                 resultBuilder.a = responseCode
                 resultBuilder.b = debugMessage
                 val errorResult = resultBuilder.build()
-                billingClient.y.g(ua.w_2.x(3, 2, errorResult))
+                billingClient.logger.logFailure(BillingLogEntry.failure(3, 2, errorResult))
                 billingClient.N(errorResult)
                 return
             }
@@ -503,21 +513,21 @@ class BillingActivity : LottoScreen() {
             intent2.putExtra("BUY_INTENT", pendingIntent)
             activity.startActivity(intent2)
         } catch (e: TimeoutException) {
-            t_2.f("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
-            val errorResult = f_2.k
-            billingClient.y.g(ua.w_2.x(4, 2, errorResult))
+            BillingHelper.logWarn("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
+            val errorResult = BillingResults.SERVICE_TIMEOUT
+            billingClient.logger.logFailure(BillingLogEntry.failure(4, 2, errorResult))
             billingClient.N(errorResult)
             return
         } catch (e: CancellationException) {
-            t_2.f("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
-            val errorResult = f_2.k
-            billingClient.y.g(ua.w_2.x(4, 2, errorResult))
+            BillingHelper.logWarn("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
+            val errorResult = BillingResults.SERVICE_TIMEOUT
+            billingClient.logger.logFailure(BillingLogEntry.failure(4, 2, errorResult))
             billingClient.N(errorResult)
             return
         } catch (e: Exception) {
-            t_2.f("BillingClient", "Exception while launching billing flow. Try to reconnect", e)
-            val errorResult = f_2.j
-            billingClient.y.g(ua.w_2.x(5, 2, errorResult))
+            BillingHelper.logWarn("BillingClient", "Exception while launching billing flow. Try to reconnect", e)
+            val errorResult = BillingResults.SERVICE_DISCONNECTED
+            billingClient.logger.logFailure(BillingLogEntry.failure(5, 2, errorResult))
             billingClient.N(errorResult)
             return
         }
@@ -813,25 +823,25 @@ class BillingActivity : LottoScreen() {
                 // with code 2 or 27, and an empty token is logged with code 26. None of these
                 // paths reaches acknowledgeListener.
                 if (!cpBillingClient.isReady()) {
-                    cpBillingClient.y.g(ua.w_2.x(2, 3, f_2.j))
+                    cpBillingClient.logger.logFailure(BillingLogEntry.failure(2, 3, BillingResults.SERVICE_DISCONNECTED))
                 } else {
                     if (TextUtils.isEmpty(params.s)) {
-                        t_2.e("BillingClient", "Please provide a valid purchase token.")
-                        cpBillingClient.y.g(ua.w_2.x(26, 3, f_2.g))
+                        BillingHelper.logWarn("BillingClient", "Please provide a valid purchase token.")
+                        cpBillingClient.logger.logFailure(BillingLogEntry.failure(26, 3, BillingResults.INVALID_PURCHASE_TOKEN))
                     } else if (!cpBillingClient.E) {
-                        cpBillingClient.y.g(ua.w_2.x(27, 3, f_2.b))
+                        cpBillingClient.logger.logFailure(BillingLogEntry.failure(27, 3, BillingResults.ACKNOWLEDGE_NOT_SUPPORTED))
                     } else {
                         // The task is queued with a 30000 ms timeout. If Q returns null, O()'s
                         // result is logged with code 25.
                         if (cpBillingClient.Q(
-                                o2.n_2(cpBillingClient, params, acknowledgeListener, 0),
+                                AcknowledgePurchaseTask(cpBillingClient, params, acknowledgeListener, 0),
                                 30000L,
-                                o2.o_2(cpBillingClient, 0, acknowledgeListener),
+                                AcknowledgePurchaseTimeout(cpBillingClient, 0, acknowledgeListener),
                                 cpBillingClient.M()
                             ) == null
                         ) {
                             val errorResult = cpBillingClient.O()
-                            cpBillingClient.y.g(ua.w_2.x(25, 3, errorResult))
+                            cpBillingClient.logger.logFailure(BillingLogEntry.failure(25, 3, errorResult))
                         }
                     }
                 }
@@ -1008,7 +1018,7 @@ class BillingActivity : LottoScreen() {
                             if (productTypes.size > 1) {
                                 throw IllegalArgumentException("All products should be of the same product type.")
                             }
-                            paramsBuilder.a = f4_2.v(products)
+                            paramsBuilder.a = ImmutableLists.copyOf(products)
                             val queryParams = QueryProductDetailsParams(paramsBuilder)
                             val productSlots = ArrayList<ProductDetails?>()
                             // 20 slots pre-filled with null are handed to CompositeCallback.
@@ -1019,31 +1029,31 @@ class BillingActivity : LottoScreen() {
                             val detailsListener = CompositeCallback(Ref.ObjectRef<ArrayList<ProductDetails?>>().apply { element = productSlots }, this@BillingActivity)
                             val result: BillingResult
                             // Every failure reaches detailsListener.c with an empty list. Not
-                            // ready gives f_2.j (code 2), missing ProductDetails support gives
-                            // f_2.o (code 20), and a null from Q gives O()'s result (code 25).
+                            // ready gives BillingResults.SERVICE_DISCONNECTED (code 2), missing ProductDetails support gives
+                            // BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED (code 20), and a null from Q gives O()'s result (code 25).
                             if (!queryClient.isReady()) {
-                                result = f_2.j
-                                queryClient.y.g(ua.w_2.x(2, 7, result))
+                                result = BillingResults.SERVICE_DISCONNECTED
+                                queryClient.logger.logFailure(BillingLogEntry.failure(2, 7, result))
                             } else {
                                 if (queryClient.I) {
                                     if (queryClient.Q(
-                                            o2.l_2(queryClient, queryParams, detailsListener, 0),
+                                            ProductDetailsQueryTask(queryClient, queryParams, detailsListener, 0),
                                             30000L,
-                                            o2.m_2(queryClient, 0, detailsListener),
+                                            ProductDetailsQueryTimeout(queryClient, 0, detailsListener),
                                             queryClient.M()
                                         ) == null
                                     ) {
                                         val errorResult = queryClient.O()
-                                        queryClient.y.g(ua.w_2.x(25, 7, errorResult))
+                                        queryClient.logger.logFailure(BillingLogEntry.failure(25, 7, errorResult))
                                         detailsListener.c(errorResult, ArrayList<ProductDetails>())
                                     }
                                     // The queued path returns here, so the empty-list call at the
                                     // end runs only for the two failures above it.
                                     return
                                 }
-                                t_2.e("BillingClient", "Querying product details is not supported.")
-                                result = f_2.o
-                                queryClient.y.g(ua.w_2.x(20, 7, result))
+                                BillingHelper.logWarn("BillingClient", "Querying product details is not supported.")
+                                result = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED
+                                queryClient.logger.logFailure(BillingLogEntry.failure(20, 7, result))
                             }
                             detailsListener.c(result, ArrayList<ProductDetails>())
                         }
@@ -1057,36 +1067,36 @@ class BillingActivity : LottoScreen() {
             // t tracks the connection state: 1 while connecting and 3 once closed. It is reset to
             // 0 when setup fails below. Every case still reports through stateListener.onBillingSetupFinished.
             if (client.isReady()) {
-                t_2.d("BillingClient", "Service connection is valid. No need to re-initialize.")
-                client.y.j(ua.w_2.H(6))
-                stateListener.onBillingSetupFinished(f_2.i)
+                BillingHelper.logDebug("BillingClient", "Service connection is valid. No need to re-initialize.")
+                client.logger.logEvent(BillingLogEntry.event(6))
+                stateListener.onBillingSetupFinished(BillingResults.OK)
             } else if (client.t == 1) {
-                t_2.e("BillingClient", "Client is already in the process of connecting to billing service.")
-                client.y.g(ua.w_2.x(37, 6, f_2.d))
-                stateListener.onBillingSetupFinished(f_2.d)
+                BillingHelper.logWarn("BillingClient", "Client is already in the process of connecting to billing service.")
+                client.logger.logFailure(BillingLogEntry.failure(37, 6, BillingResults.ALREADY_CONNECTING))
+                stateListener.onBillingSetupFinished(BillingResults.ALREADY_CONNECTING)
             } else if (client.t == 3) {
-                t_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.")
-                client.y.g(ua.w_2.x(38, 6, f_2.j))
-                stateListener.onBillingSetupFinished(f_2.j)
+                BillingHelper.logWarn("BillingClient", "Client was already closed and can't be reused. Please create another instance.")
+                client.logger.logFailure(BillingLogEntry.failure(38, 6, BillingResults.SERVICE_DISCONNECTED))
+                stateListener.onBillingSetupFinished(BillingResults.SERVICE_DISCONNECTED)
             } else {
                 client.t = 1
                 val receiverManager = client.w
                 val filter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
                 filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING")
-                val receiver = receiverManager.u as o2.k_2
+                val receiver = receiverManager.u as PurchasesUpdatedReceiver
                 val context = receiverManager.t as Context
                 // The receiver for purchase updates and alternative billing is registered only
                 // once, guarded by c. API 33 and up use a separate registration call.
                 if (!receiver.c) {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        ContextCompat.registerReceiver(context, receiver.d.u as o2.k_2, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+                        ContextCompat.registerReceiver(context, receiver.d.u as PurchasesUpdatedReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
                     } else {
-                        context.registerReceiver(receiver.d.u as o2.k_2, filter)
+                        context.registerReceiver(receiver.d.u as PurchasesUpdatedReceiver, filter)
                     }
                     receiver.c = true
                 }
-                t_2.d("BillingClient", "Starting in-app billing setup.")
-                client.A = o2.f_2(client, stateListener)
+                BillingHelper.logDebug("BillingClient", "Starting in-app billing setup.")
+                client.A = BillingServiceConnection(client, stateListener)
                 // Only the billing service inside the "com.android.vending" package is accepted.
                 // The error codes are 41 when no service matches, 40 when the first match is from
                 // another package or has no name, and 39 when bindService refuses. A match without
@@ -1107,13 +1117,13 @@ class BillingActivity : LottoScreen() {
                             // After a successful bind, the method returns without calling
                             // stateListener, and the result arrives later through client.A.
                             if (client.x.bindService(intent2, client.A, Context.BIND_AUTO_CREATE)) {
-                                t_2.d("BillingClient", "Service was bonded successfully.")
+                                BillingHelper.logDebug("BillingClient", "Service was bonded successfully.")
                                 return
                             }
-                            t_2.e("BillingClient", "Connection to Billing service is blocked.")
+                            BillingHelper.logWarn("BillingClient", "Connection to Billing service is blocked.")
                             errorCode = 39
                         } else {
-                            t_2.e("BillingClient", "The device doesn't have valid Play Store.")
+                            BillingHelper.logWarn("BillingClient", "The device doesn't have valid Play Store.")
                             errorCode = 40
                         }
                     }
@@ -1121,11 +1131,11 @@ class BillingActivity : LottoScreen() {
                     errorCode = 41
                 }
                 // Every failed bind ends here: the state goes back to 0 and stateListener.onBillingSetupFinished
-                // receives f_2.c.
+                // receives BillingResults.BILLING_UNAVAILABLE.
                 client.t = 0
-                t_2.d("BillingClient", "Billing service unavailable on device.")
-                val unavailable = f_2.c
-                client.y.g(ua.w_2.x(errorCode, 6, unavailable))
+                BillingHelper.logDebug("BillingClient", "Billing service unavailable on device.")
+                val unavailable = BillingResults.BILLING_UNAVAILABLE
+                client.logger.logFailure(BillingLogEntry.failure(errorCode, 6, unavailable))
                 stateListener.onBillingSetupFinished(unavailable)
             }
         }

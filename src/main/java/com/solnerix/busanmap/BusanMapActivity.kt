@@ -27,6 +27,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.transition.TransitionManager
 
+import com.android.billingclient.api.BillingLogEntry
 import com.android.billingclient.api.QueryPurchasesParams
 
 import com.solnerix.crispylib.MyFirebaseMessagingService
@@ -35,6 +36,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.internal.consent_sdk.ConsentAppComponent
 import com.google.android.gms.internal.consent_sdk.ConsentInfoUpdateRequest
+import com.google.android.gms.internal.play_billing.BillingHelper
+
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -756,7 +759,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
         // clearing it afterwards also stops later onResume calls from querying purchases.
         if (!state.startsWithZero() && BillingActivity.connecting) {
             val billingClient = BillingActivity.billingClient
-            billingClient.y.j(ua.w_2.H(12))
+            billingClient.logger.logEvent(BillingLogEntry.event(12))
             try {
                 billingClient.w.m()
                 if (billingClient.A != null) {
@@ -767,7 +770,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                     }
                 }
                 if (billingClient.A != null && billingClient.z != null) {
-                    com.google.android.gms.internal.play_billing.t_2.d("BillingClient", "Unbinding from service.")
+                    BillingHelper.logDebug("BillingClient", "Unbinding from service.")
                     billingClient.x.unbindService(billingClient.A)
                     billingClient.A = null
                 }
@@ -778,7 +781,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                     billingClient.M = null
                 }
             } catch (e1: Exception) {
-                com.google.android.gms.internal.play_billing.t_2.f(
+                BillingHelper.logWarn(
                     "BillingClient",
                     "There was an exception while ending connection!", e1
                 )

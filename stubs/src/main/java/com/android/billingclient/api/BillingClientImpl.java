@@ -4,6 +4,7 @@ package com.android.billingclient.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.internal.play_billing.BillingHelper;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -17,15 +18,15 @@ public final class BillingClientImpl {
     public final Handler v = new Handler(Looper.getMainLooper());
     public final ReceiverHolder w;
     public final Context x;
-    public final BillingLogger y = new BillingLogger();
+    public final BillingLogger logger = new BillingLogger();
     public BillingService z;
-    public o2.f_2 A;
+    public BillingServiceConnection A;
     public ExecutorService M = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "billing-client");
         thread.setDaemon(true);
         return thread;
     });
-    // Capabilities of the connected service; set by o2.f_2 on connection.
+    // Capabilities of the connected service; set by BillingServiceConnection on connection.
     public boolean B, D, E, F, G, H, I, L;
     private final PurchasesUpdatedListener purchasesListener;
 
@@ -42,8 +43,8 @@ public final class BillingClientImpl {
     /** Queries the owned purchases of params' type; reports on the calling thread. */
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
         if (!isReady()) {
-            y.g(ua.w_2.x(2, 9, f_2.j));
-            listener.onQueryPurchasesResponse(f_2.j, new ArrayList<>());
+            logger.logFailure(BillingLogEntry.failure(2, 9, BillingResults.SERVICE_DISCONNECTED));
+            listener.onQueryPurchasesResponse(BillingResults.SERVICE_DISCONNECTED, new ArrayList<>());
             return;
         }
         ArrayList<Purchase> purchases = new ArrayList<>();
@@ -52,12 +53,12 @@ public final class BillingClientImpl {
                 purchases.add(new Purchase(json));
             }
         } catch (Exception e) {
-            com.google.android.gms.internal.play_billing.t_2.f("BillingClient", "Querying purchases failed.", e);
-            y.g(ua.w_2.x(5, 9, f_2.e));
-            listener.onQueryPurchasesResponse(f_2.e, new ArrayList<>());
+            BillingHelper.logWarn("BillingClient", "Querying purchases failed.", e);
+            logger.logFailure(BillingLogEntry.failure(5, 9, BillingResults.INTERNAL_ERROR));
+            listener.onQueryPurchasesResponse(BillingResults.INTERNAL_ERROR, new ArrayList<>());
             return;
         }
-        listener.onQueryPurchasesResponse(f_2.i, purchases);
+        listener.onQueryPurchasesResponse(BillingResults.OK, purchases);
     }
 
     /** A handler on the calling thread's looper, else on the main one. */
@@ -71,7 +72,7 @@ public final class BillingClientImpl {
     }
 
     public BillingResult O() {
-        return (t == 0 || t == 3) ? f_2.j : f_2.e;
+        return (t == 0 || t == 3) ? BillingResults.SERVICE_DISCONNECTED : BillingResults.INTERNAL_ERROR;
     }
 
     /**
@@ -86,13 +87,13 @@ public final class BillingClientImpl {
         try {
             future = M.submit(task);
         } catch (RejectedExecutionException e) {
-            com.google.android.gms.internal.play_billing.t_2.f("BillingClient", "Async task rejected.", e);
+            BillingHelper.logWarn("BillingClient", "Async task rejected.", e);
             return null;
         }
         handler.postDelayed(() -> {
             if (!future.isDone()) {
                 future.cancel(true);
-                com.google.android.gms.internal.play_billing.t_2.e("BillingClient", "Async task timed out.");
+                BillingHelper.logWarn("BillingClient", "Async task timed out.");
                 if (onTimeout != null) {
                     onTimeout.run();
                 }

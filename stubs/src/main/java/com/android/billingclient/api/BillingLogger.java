@@ -5,12 +5,12 @@ import android.util.Log;
 
 public final class BillingLogger {
     /** Logs a failure entry. */
-    public void g(ua.w_2 entry) {
+    public void logFailure(BillingLogEntry entry) {
         Log.w("BillingClient", "failure " + entry);
     }
 
     /** Logs an event entry. */
-    public void j(ua.w_2 entry) {
+    public void logEvent(BillingLogEntry entry) {
         Log.i("BillingClient", "event " + entry);
     }
 }

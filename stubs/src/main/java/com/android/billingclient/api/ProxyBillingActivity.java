@@ -4,7 +4,7 @@ package com.android.billingclient.api;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.os.Bundle;
-import com.google.android.gms.internal.play_billing.t_2;
+import com.google.android.gms.internal.play_billing.BillingHelper;
 
 public class ProxyBillingActivity extends Activity {
     @Override
@@ -12,12 +12,12 @@ public class ProxyBillingActivity extends Activity {
         super.onCreate(savedInstanceState);
         PendingIntent buyIntent = getIntent().getParcelableExtra("BUY_INTENT");
         if (buyIntent == null) {
-            t_2.e("ProxyBillingActivity", "No BUY_INTENT to launch.");
+            BillingHelper.logWarn("ProxyBillingActivity", "No BUY_INTENT to launch.");
         } else {
             try {
                 buyIntent.send();
             } catch (PendingIntent.CanceledException e) {
-                t_2.f("ProxyBillingActivity", "BUY_INTENT was canceled.", e);
+                BillingHelper.logWarn("ProxyBillingActivity", "BUY_INTENT was canceled.", e);
             }
         }
         finish();

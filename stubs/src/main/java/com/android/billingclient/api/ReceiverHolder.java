@@ -5,11 +5,11 @@ import android.content.Context;
 
 public final class ReceiverHolder {
     public final Context t;
-    public final o2.k_2 u;
+    public final PurchasesUpdatedReceiver u;
 
     ReceiverHolder(Context context, PurchasesUpdatedListener listener) {
         this.t = context;
-        this.u = new o2.k_2(this, listener);
+        this.u = new PurchasesUpdatedReceiver(this, listener);
     }
 
     /** Unregisters the receiver if it is registered. */

@@ -1,17 +1,15 @@
 // Stand-in for Play Billing's buy-intent task without extra params.
-package o2;
+package com.android.billingclient.api;
 
 import android.os.Bundle;
-import com.android.billingclient.api.BillingClientImpl;
-import com.android.billingclient.api.BillingService;
 import java.util.concurrent.Callable;
 
-public final class q_2 implements Callable<Bundle> {
+public final class BuyIntentTask implements Callable<Bundle> {
     private final BillingClientImpl client;
     private final String productId;
     private final String type;
 
-    public q_2(BillingClientImpl client, String productId, String type, int kind) {
+    public BuyIntentTask(BillingClientImpl client, String productId, String type, int kind) {
         this.client = client;
         this.productId = productId;
         this.type = type;

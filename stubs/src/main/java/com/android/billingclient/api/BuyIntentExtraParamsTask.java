@@ -1,13 +1,10 @@
 // Stand-in for Play Billing's buy-intent task with extra params.
-package o2;
+package com.android.billingclient.api;
 
 import android.os.Bundle;
-import com.android.billingclient.api.BillingClientImpl;
-import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.BillingService;
 import java.util.concurrent.Callable;
 
-public final class p_2 implements Callable<Bundle> {
+public final class BuyIntentExtraParamsTask implements Callable<Bundle> {
     private final BillingClientImpl client;
     private final int apiVersion;
     private final String productId;
@@ -15,7 +12,7 @@ public final class p_2 implements Callable<Bundle> {
     private final Bundle extras;
 
     // The flow params are already folded into extras by the caller.
-    public p_2(BillingClientImpl client, int apiVersion, String productId, String type,
+    public BuyIntentExtraParamsTask(BillingClientImpl client, int apiVersion, String productId, String type,
             BillingFlowParams params, Bundle extras) {
         this.client = client;
         this.apiVersion = apiVersion;

@@ -6,8 +6,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public final class f4_2 {
-    public static <T> List<T> v(Collection<? extends T> items) {
+public final class ImmutableLists {
+    public static <T> List<T> copyOf(Collection<? extends T> items) {
         return Collections.unmodifiableList(new ArrayList<T>(items));
     }
 }

@@ -1,21 +1,17 @@
-// Stand-in for Play Billing's connection to the billing service.
-package o2;
+// Stand-in for Play Billing's connection to the billing service (its ServiceConnection).
+package com.android.billingclient.api;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import com.android.billingclient.api.BillingClientImpl;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.BillingService;
 
-public final class f_2 implements ServiceConnection {
+public final class BillingServiceConnection implements ServiceConnection {
     public final Object s = new Object();
     public boolean t; // the client ended the connection
     public BillingClientStateListener u;
     private final BillingClientImpl client;
 
-    public f_2(BillingClientImpl client, BillingClientStateListener listener) {
+    public BillingServiceConnection(BillingClientImpl client, BillingClientStateListener listener) {
         this.client = client;
         this.u = listener;
     }
@@ -34,11 +30,11 @@ public final class f_2 implements ServiceConnection {
             client.t = 2;
             // A connected service supports every feature; alternative billing (L) stays off.
             client.B = client.D = client.E = client.F = client.G = client.H = client.I = true;
-            result = com.android.billingclient.api.f_2.i;
+            result = BillingResults.OK;
         } else {
             client.t = 0;
-            result = com.android.billingclient.api.f_2.c;
-            client.y.g(ua.w_2.x(42, 6, result));
+            result = BillingResults.BILLING_UNAVAILABLE;
+            client.logger.logFailure(BillingLogEntry.failure(42, 6, result));
         }
         BillingClientStateListener listener = listener();
         if (listener != null) {
