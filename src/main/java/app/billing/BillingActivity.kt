@@ -170,12 +170,12 @@ class BillingActivity : LottoScreen() {
             if (billingToken != null) {
                 val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
                 val details = productDetails[productIndex]!!
-                paramsBuilder.a = details
+                paramsBuilder.productDetails = details
                 if (details.oneTimePurchaseOfferDetails != null) {
-                    paramsBuilder.b = details.oneTimePurchaseOfferDetails!!.a
+                    paramsBuilder.offerToken = details.oneTimePurchaseOfferDetails!!.offerToken
                 }
-                paramsBuilder.b = billingToken
-                if (paramsBuilder.a == null) {
+                paramsBuilder.offerToken = billingToken
+                if (paramsBuilder.productDetails == null) {
                     throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
                 }
                 val list = listOf(BillingFlowParams.ProductDetailsParams(paramsBuilder))
@@ -187,7 +187,7 @@ class BillingActivity : LottoScreen() {
     /**
      * Builds BillingFlowParams from the given ProductDetailsParams and asks billingClient for a
      * buy intent. It throws IllegalArgumentException for an empty list, a null entry, mixed
-     * product types or mixed package names. Every other failure is reported through N, and the
+     * product types or mixed package names. Every other failure is reported through notifyPurchasesUpdated, and the
      * method then returns.
      */
     private fun launchBillingFlow(products: List<*>) {
@@ -206,22 +206,22 @@ class BillingActivity : LottoScreen() {
                 // Every product after the first must share the first product's productType, except
                 // products typed "play_pass_subs", which may differ. For example, [subs,
                 // play_pass_subs] passes, while two different non-Play-Pass types throw.
-                if (productDetailsParams.a.productType != productDetailsParams0.a.productType) {
-                    if (productDetailsParams.a.productType != "play_pass_subs") {
+                if (productDetailsParams.productDetails.productType != productDetailsParams0.productDetails.productType) {
+                    if (productDetailsParams.productDetails.productType != "play_pass_subs") {
                         throw IllegalArgumentException("All products should have same ProductType.")
                     }
                 }
             }
         }
-        val packageName = productDetailsParams0.a.b.optString("packageName")
+        val packageName = productDetailsParams0.productDetails.parsedJson.optString("packageName")
         for (item in productDetailsParamsList) {
             val productDetailsParams = item as BillingFlowParams.ProductDetailsParams
-            if (productDetailsParams0.a.productType != "play_pass_subs") {
+            if (productDetailsParams0.productDetails.productType != "play_pass_subs") {
                 // All products must share the package name unless one is a Play Pass subscription
-                if (productDetailsParams.a.productType != "play_pass_subs") {
+                if (productDetailsParams.productDetails.productType != "play_pass_subs") {
                     // optString returns "" for a missing key, so products that all lack
                     // packageName compare equal and pass.
-                    if (packageName != productDetailsParams.a.b.optString("packageName")) {
+                    if (packageName != productDetailsParams.productDetails.parsedJson.optString("packageName")) {
                         throw IllegalArgumentException(
                             "All products must have the same package name."
                         )
@@ -232,10 +232,10 @@ class BillingActivity : LottoScreen() {
         val params = BillingFlowParams()
         // This is true only when the first product's JSON carries a non-empty packageName, since
         // the list is known to be non-empty at this point. optString yields "" for a missing key.
-        params.a = checkSubscriptionsUpdate &&
-            !(productDetailsParamsList[0] as BillingFlowParams.ProductDetailsParams).a.b.optString("packageName").isEmpty()
-        params.b = null
-        params.c = null
+        params.hasPackageName = checkSubscriptionsUpdate &&
+            !(productDetailsParamsList[0] as BillingFlowParams.ProductDetailsParams).productDetails.parsedJson.optString("packageName").isEmpty()
+        params.obfuscatedAccountId = null
+        params.obfuscatedProfileId = null
 
         val oldPurchaseToken : String? = null
         val oldPurchaseId : String? = null
@@ -251,113 +251,113 @@ class BillingActivity : LottoScreen() {
             )
         }
         val updateParamsBuilder = BillingFlowParams.SubscriptionUpdateParams()
-        updateParamsBuilder.a = null
-        updateParamsBuilder.c = 0
-        updateParamsBuilder.d = 0
-        updateParamsBuilder.b = null
-        params.d = updateParamsBuilder
-        params.f = ArrayList()
-        params.g = false
-        params.e = ImmutableLists.copyOf(productDetailsParamsList)
+        updateParamsBuilder.oldPurchaseToken = null
+        updateParamsBuilder.replaceProrationMode = 0
+        updateParamsBuilder.subscriptionReplacementMode = 0
+        updateParamsBuilder.originalExternalTransactionId = null
+        params.subscriptionUpdateParams = updateParamsBuilder
+        params.skuDetailsList = ArrayList()
+        params.isOfferPersonalized = false
+        params.productDetailsParamsList = ImmutableLists.copyOf(productDetailsParamsList)
 
         val billingFlowParams = params
         val activity = activity
         val billingClient = BillingActivity.billingClient
 
         // When isReady() is false, the purchase fails with BillingResults.SERVICE_DISCONNECTED, which is logged with code 2 and passed
-        // to N. Nothing is launched.
+        // to notifyPurchasesUpdated. Nothing is launched.
         if (!billingClient.isReady()) {
             val errorResult = BillingResults.SERVICE_DISCONNECTED
             billingClient.logger.logFailure(BillingLogEntry.failure(2, 2, errorResult))
-            billingClient.N(errorResult)
+            billingClient.notifyPurchasesUpdated(errorResult)
             return
         }
-        // params.f was set to an empty list above, so skuDetailsList is empty in this flow and
+        // params.skuDetailsList was set to an empty list above, so skuDetailsList is empty in this flow and
         // sku1 is null. The extras are therefore built by the ProductDetails branch further down.
         val skuDetailsList = ArrayList<SkuDetails>()
-        skuDetailsList.addAll(billingFlowParams.f)
-        val productParamsList = billingFlowParams.e
+        skuDetailsList.addAll(billingFlowParams.skuDetailsList)
+        val productParamsList = billingFlowParams.productDetailsParamsList
         val sku1 = skuDetailsList.firstOrNull()
         val productDetailsParams = productParamsList.firstOrNull() as BillingFlowParams.ProductDetailsParams?
         if (sku1 != null) {
             throw NullPointerException()
         }
-        val productId = productDetailsParams!!.a.productId
-        val productType2 = productDetailsParams.a.productType
-        if (productType2 == "subs" && !billingClient.B) {
+        val productId = productDetailsParams!!.productDetails.productId
+        val productType2 = productDetailsParams.productDetails.productType
+        if (productType2 == "subs" && !billingClient.subscriptionsSupported) {
             BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.")
             val errorResult = BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED
             billingClient.logger.logFailure(BillingLogEntry.failure(9, 2, errorResult))
-            billingClient.N(errorResult)
+            billingClient.notifyPurchasesUpdated(errorResult)
             return
         }
-        val extraParams = billingFlowParams.d
-        // Only params.a can be true here, because every other extra was set to null, 0 or false
+        val extraParams = billingFlowParams.subscriptionUpdateParams
+        // Only params.hasPackageName can be true here, because every other extra was set to null, 0 or false
         // above. A first product whose JSON has a non-empty packageName therefore needs a client
-        // with D set, or the flow ends with BillingResults.EXTRA_PARAMS_NOT_SUPPORTED and code 18.
-        if ((billingFlowParams.b != null || billingFlowParams.c != null || extraParams.b != null || extraParams.c != 0 || extraParams.d != 0 || billingFlowParams.a || billingFlowParams.g) && !billingClient.D) {
+        // with extraParamsSupported set, or the flow ends with BillingResults.EXTRA_PARAMS_NOT_SUPPORTED and code 18.
+        if ((billingFlowParams.obfuscatedAccountId != null || billingFlowParams.obfuscatedProfileId != null || extraParams.originalExternalTransactionId != null || extraParams.replaceProrationMode != 0 || extraParams.subscriptionReplacementMode != 0 || billingFlowParams.hasPackageName || billingFlowParams.isOfferPersonalized) && !billingClient.extraParamsSupported) {
             BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.")
             val errorResult = BillingResults.EXTRA_PARAMS_NOT_SUPPORTED
             billingClient.logger.logFailure(BillingLogEntry.failure(18, 2, errorResult))
-            billingClient.N(errorResult)
+            billingClient.notifyPurchasesUpdated(errorResult)
             return
         }
-        if (skuDetailsList.size > 1 && !billingClient.H) {
+        if (skuDetailsList.size > 1 && !billingClient.multiItemPurchasesSupported) {
             BillingHelper.logWarn("BillingClient", "Current client doesn't support multi-item purchases.")
             val errorResult = BillingResults.MULTI_ITEM_PURCHASES_NOT_SUPPORTED
             billingClient.logger.logFailure(BillingLogEntry.failure(19, 2, errorResult))
-            billingClient.N(errorResult)
+            billingClient.notifyPurchasesUpdated(errorResult)
             return
         }
 
         if (!productParamsList.isEmpty()) {
-            if (!billingClient.I) {
+            if (!billingClient.productDetailsSupported) {
                 BillingHelper.logWarn("BillingClient", "Current client doesn't support purchases with ProductDetails.")
                 val errorResult = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED
                 billingClient.logger.logFailure(BillingLogEntry.failure(20, 2, errorResult))
-                billingClient.N(errorResult)
+                billingClient.notifyPurchasesUpdated(errorResult)
                 return
             }
         }
         val future: Future<*>?
-        if (billingClient.D) {
+        if (billingClient.extraParamsSupported) {
             val extraParamsBundle = Bundle()
-            extraParamsBundle.putString("playBillingLibraryVersion", billingClient.u)
-            // d takes precedence over c for prorationMode. Both were set to 0 above, so this flow
+            extraParamsBundle.putString("playBillingLibraryVersion", billingClient.libraryVersion)
+            // subscriptionReplacementMode takes precedence over replaceProrationMode for prorationMode. Both were set to 0 above, so this flow
             // writes no prorationMode key.
-            if (extraParams.d != 0) {
-                extraParamsBundle.putInt("prorationMode", extraParams.d)
-            } else if (extraParams.c != 0) {
-                extraParamsBundle.putInt("prorationMode", extraParams.c)
+            if (extraParams.subscriptionReplacementMode != 0) {
+                extraParamsBundle.putInt("prorationMode", extraParams.subscriptionReplacementMode)
+            } else if (extraParams.replaceProrationMode != 0) {
+                extraParamsBundle.putInt("prorationMode", extraParams.replaceProrationMode)
             }
-            if (!TextUtils.isEmpty(billingFlowParams.b)) {
-                extraParamsBundle.putString("accountId", billingFlowParams.b)
+            if (!TextUtils.isEmpty(billingFlowParams.obfuscatedAccountId)) {
+                extraParamsBundle.putString("accountId", billingFlowParams.obfuscatedAccountId)
             }
-            if (!TextUtils.isEmpty(billingFlowParams.c)) {
-                extraParamsBundle.putString("obfuscatedProfileId", billingFlowParams.c)
+            if (!TextUtils.isEmpty(billingFlowParams.obfuscatedProfileId)) {
+                extraParamsBundle.putString("obfuscatedProfileId", billingFlowParams.obfuscatedProfileId)
             }
-            if (billingFlowParams.g) {
+            if (billingFlowParams.isOfferPersonalized) {
                 extraParamsBundle.putBoolean("isOfferPersonalizedByDeveloper", true)
             }
             if (!TextUtils.isEmpty(null)) {
                 extraParamsBundle.putStringArrayList("skusToReplace", ArrayList(Arrays.asList<String?>(null)))
             }
-            if (!TextUtils.isEmpty(extraParams.a)) {
-                extraParamsBundle.putString("oldSkuPurchaseToken", extraParams.a)
+            if (!TextUtils.isEmpty(extraParams.oldPurchaseToken)) {
+                extraParamsBundle.putString("oldSkuPurchaseToken", extraParams.oldPurchaseToken)
             }
             if (!TextUtils.isEmpty(null)) {
                 extraParamsBundle.putString("oldSkuPurchaseId", null)
             }
-            if (!TextUtils.isEmpty(extraParams.b)) {
-                extraParamsBundle.putString("originalExternalTransactionId", extraParams.b)
+            if (!TextUtils.isEmpty(extraParams.originalExternalTransactionId)) {
+                extraParamsBundle.putString("originalExternalTransactionId", extraParams.originalExternalTransactionId)
             }
             if (!TextUtils.isEmpty(null)) {
                 extraParamsBundle.putString("paymentsPurchaseParams", null)
             }
-            if (billingClient.E) {
+            if (billingClient.apiVersion9Supported) {
                 extraParamsBundle.putBoolean("enablePendingPurchases", true)
             }
-            if (billingClient.L) {
+            if (billingClient.alternativeBillingEnabled) {
                 extraParamsBundle.putBoolean("enableAlternativeBilling", true)
             }
             if (!skuDetailsList.isEmpty()) {
@@ -394,18 +394,18 @@ class BillingActivity : LottoScreen() {
                 val serializedDocIds = ArrayList<String>()
                 for (i in 0 until productParamsList.size) {
                     val productParams = productParamsList[i] as BillingFlowParams.ProductDetailsParams
-                    val details = productParams.a
-                    if (!details.g.isEmpty()) {
-                        skuDetailsTokens.add(details.g)
+                    val details = productParams.productDetails
+                    if (!details.skuDetailsToken.isEmpty()) {
+                        skuDetailsTokens.add(details.skuDetailsToken)
                     }
-                    offerIdTokens.add(productParams.b)
-                    val serializedDocId = details.h
+                    offerIdTokens.add(productParams.offerToken)
+                    val serializedDocId = details.serializedDocid
                     if (!TextUtils.isEmpty(serializedDocId)) {
                         serializedDocIds.add(serializedDocId)
                     }
                     if (i > 0) {
-                        additionalSkus.add((productParamsList[i] as BillingFlowParams.ProductDetailsParams).a.productId)
-                        additionalSkuTypes.add((productParamsList[i] as BillingFlowParams.ProductDetailsParams).a.productType)
+                        additionalSkus.add((productParamsList[i] as BillingFlowParams.ProductDetailsParams).productDetails.productId)
+                        additionalSkuTypes.add((productParamsList[i] as BillingFlowParams.ProductDetailsParams).productDetails.productType)
                     }
                 }
                 extraParamsBundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens)
@@ -420,20 +420,20 @@ class BillingActivity : LottoScreen() {
                     extraParamsBundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes)
                 }
             }
-            // This branch always writes SKU_OFFER_ID_TOKEN_LIST, so a client without F always
+            // This branch always writes SKU_OFFER_ID_TOKEN_LIST, so a client without offerIdTokensSupported always
             // fails here with BillingResults.OFFER_ID_TOKENS_NOT_SUPPORTED and code 21.
-            if (extraParamsBundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.F) {
+            if (extraParamsBundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.offerIdTokensSupported) {
                 val errorResult = BillingResults.OFFER_ID_TOKENS_NOT_SUPPORTED
                 billingClient.logger.logFailure(BillingLogEntry.failure(21, 2, errorResult))
-                billingClient.N(errorResult)
+                billingClient.notifyPurchasesUpdated(errorResult)
                 return
             }
             if (sku1 != null) {
                 throw NullPointerException()
             }
             var hasSkuPackageName = false
-            if (!TextUtils.isEmpty(productDetailsParams.a.b.optString("packageName"))) {
-                extraParamsBundle.putString("skuPackageName", productDetailsParams.a.b.optString("packageName"))
+            if (!TextUtils.isEmpty(productDetailsParams.productDetails.parsedJson.optString("packageName"))) {
+                extraParamsBundle.putString("skuPackageName", productDetailsParams.productDetails.parsedJson.optString("packageName"))
                 hasSkuPackageName = true
             }
             if (!TextUtils.isEmpty(null)) {
@@ -450,22 +450,22 @@ class BillingActivity : LottoScreen() {
                 extraParamsBundle.putString("proxyPackage", proxyPackage)
                 try {
                     extraParamsBundle.putString(
-                        "proxyPackageVersion", billingClient.x.packageManager.getPackageInfo(proxyPackage!!, 0).versionName
+                        "proxyPackageVersion", billingClient.applicationContext.packageManager.getPackageInfo(proxyPackage!!, 0).versionName
                     )
                 } catch (e: PackageManager.NameNotFoundException) {
                     extraParamsBundle.putString("proxyPackageVersion", "package not found")
                 }
             }
             // Picks the buy-intent API level from what the client supports, and the first match
-            // wins. It is 17 for ProductDetails purchases with a non-empty product list, 15 when G
-            // is set and a skuPackageName was added, 9 when E is set, and 6 otherwise.
-            val apiVersion = if (billingClient.I && !productParamsList.isEmpty()) 17
-                else if (billingClient.G && hasSkuPackageName) 15
-                else if (billingClient.E) 9
+            // wins. It is 17 for ProductDetails purchases with a non-empty product list, 15 when apiVersion15Supported
+            // is set and a skuPackageName was added, 9 when apiVersion9Supported is set, and 6 otherwise.
+            val apiVersion = if (billingClient.productDetailsSupported && !productParamsList.isEmpty()) 17
+                else if (billingClient.apiVersion15Supported && hasSkuPackageName) 15
+                else if (billingClient.apiVersion9Supported) 9
                 else 6
             // The task is queued with a 5000 ms timeout, and the get() below waits the same 5000
             // ms.
-            future = billingClient.Q(
+            future = billingClient.executeAsync(
                 BuyIntentExtraParamsTask(
                     billingClient,
                     apiVersion,
@@ -476,34 +476,34 @@ class BillingActivity : LottoScreen() {
                 ),
                 5000L,
                 null,
-                billingClient.v
+                billingClient.uiThreadHandler
             )
         } else {
-            future = billingClient.Q(
+            future = billingClient.executeAsync(
                 BuyIntentTask(billingClient, productId, productType2, 0),
                 5000L,
                 null,
-                billingClient.v
+                billingClient.uiThreadHandler
             )
         }
         // The calling thread blocks here for up to 5 s. Timeout and cancellation both report BillingResults.SERVICE_TIMEOUT
         // with code 4, and any other exception reports BillingResults.SERVICE_DISCONNECTED with code 5. Each of these paths
-        // notifies N and returns without starting an activity.
+        // calls notifyPurchasesUpdated and returns without starting an activity.
         try {
             val buyIntentBundle = future!!.get(5000L, TimeUnit.MILLISECONDS) as Bundle?
             val responseCode = BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient")
             val debugMessage = BillingHelper.getDebugMessageFromBundle(buyIntentBundle, "BillingClient")
             // A non-zero response code from the returned bundle becomes the BillingResult handed
-            // to N, together with the bundle's debug message. Only code 0 goes on to read
+            // to notifyPurchasesUpdated, together with the bundle's debug message. Only code 0 goes on to read
             // BUY_INTENT.
             if (responseCode != 0) {
                 BillingHelper.logWarn("BillingClient", "Unable to buy item, Error response code: $responseCode")
                 val resultBuilder = BillingResult.newBuilder()
-                resultBuilder.a = responseCode
-                resultBuilder.b = debugMessage
+                resultBuilder.responseCode = responseCode
+                resultBuilder.debugMessage = debugMessage
                 val errorResult = resultBuilder.build()
                 billingClient.logger.logFailure(BillingLogEntry.failure(3, 2, errorResult))
-                billingClient.N(errorResult)
+                billingClient.notifyPurchasesUpdated(errorResult)
                 return
             }
             // The BUY_INTENT PendingIntent is not started here. It is put on an intent as an
@@ -516,19 +516,19 @@ class BillingActivity : LottoScreen() {
             BillingHelper.logWarn("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
             val errorResult = BillingResults.SERVICE_TIMEOUT
             billingClient.logger.logFailure(BillingLogEntry.failure(4, 2, errorResult))
-            billingClient.N(errorResult)
+            billingClient.notifyPurchasesUpdated(errorResult)
             return
         } catch (e: CancellationException) {
             BillingHelper.logWarn("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
             val errorResult = BillingResults.SERVICE_TIMEOUT
             billingClient.logger.logFailure(BillingLogEntry.failure(4, 2, errorResult))
-            billingClient.N(errorResult)
+            billingClient.notifyPurchasesUpdated(errorResult)
             return
         } catch (e: Exception) {
             BillingHelper.logWarn("BillingClient", "Exception while launching billing flow. Try to reconnect", e)
             val errorResult = BillingResults.SERVICE_DISCONNECTED
             billingClient.logger.logFailure(BillingLogEntry.failure(5, 2, errorResult))
-            billingClient.N(errorResult)
+            billingClient.notifyPurchasesUpdated(errorResult)
             return
         }
     }
@@ -801,7 +801,7 @@ class BillingActivity : LottoScreen() {
 
         // extras is the purchase JSON. A missing purchaseState reads as 1, so only an explicit 4
         // skips processing, and a missing acknowledged flag counts as already acknowledged.
-        val extras = purchase.c
+        val extras = purchase.parsedJson
         // Pending purchases (state 4) are skipped
         if (!purchase.let { extras.optInt("purchaseState", 1) == 4}) {
 
@@ -816,31 +816,31 @@ class BillingActivity : LottoScreen() {
                         throw java.lang.IllegalArgumentException("Purchase token must be set")
                     }
                 val params = AcknowledgePurchaseParams()
-                params.s = token
+                params.purchaseToken = token
                 val cpBillingClient = BillingActivity.billingClient
                 val acknowledgeListener = AcknowledgeListener(0)
-                // Acknowledging needs isReady() true and E set. Otherwise the failure is only logged,
+                // Acknowledging needs isReady() true and apiVersion9Supported set. Otherwise the failure is only logged,
                 // with code 2 or 27, and an empty token is logged with code 26. None of these
                 // paths reaches acknowledgeListener.
                 if (!cpBillingClient.isReady()) {
                     cpBillingClient.logger.logFailure(BillingLogEntry.failure(2, 3, BillingResults.SERVICE_DISCONNECTED))
                 } else {
-                    if (TextUtils.isEmpty(params.s)) {
+                    if (TextUtils.isEmpty(params.purchaseToken)) {
                         BillingHelper.logWarn("BillingClient", "Please provide a valid purchase token.")
                         cpBillingClient.logger.logFailure(BillingLogEntry.failure(26, 3, BillingResults.INVALID_PURCHASE_TOKEN))
-                    } else if (!cpBillingClient.E) {
+                    } else if (!cpBillingClient.apiVersion9Supported) {
                         cpBillingClient.logger.logFailure(BillingLogEntry.failure(27, 3, BillingResults.ACKNOWLEDGE_NOT_SUPPORTED))
                     } else {
-                        // The task is queued with a 30000 ms timeout. If Q returns null, O()'s
+                        // The task is queued with a 30000 ms timeout. If executeAsync returns null, resultForClientState()'s
                         // result is logged with code 25.
-                        if (cpBillingClient.Q(
+                        if (cpBillingClient.executeAsync(
                                 AcknowledgePurchaseTask(cpBillingClient, params, acknowledgeListener, 0),
                                 30000L,
                                 AcknowledgePurchaseTimeout(cpBillingClient, 0, acknowledgeListener),
-                                cpBillingClient.M()
+                                cpBillingClient.currentThreadHandler()
                             ) == null
                         ) {
-                            val errorResult = cpBillingClient.O()
+                            val errorResult = cpBillingClient.resultForClientState()
                             cpBillingClient.logger.logFailure(BillingLogEntry.failure(25, 3, errorResult))
                         }
                     }
@@ -972,7 +972,7 @@ class BillingActivity : LottoScreen() {
                     // through billingListener, and then product details are requested.
                     if (billingResult.responseCode == 0) {
                         val queryPurchases = QueryPurchasesParams.newBuilder()
-                        queryPurchases.a = "subs"
+                        queryPurchases.productType = "subs"
                         BillingActivity.billingClient.queryPurchasesAsync(QueryPurchasesParams(queryPurchases), this@BillingActivity.billingListener)
                         if (!this@BillingActivity.startsWithZero()) {
                             // A fixed list of 16 subscription ids. When icecreamEnabled is set,
@@ -988,16 +988,16 @@ class BillingActivity : LottoScreen() {
                             val products = ArrayList<QueryProductDetailsParams.Product>()
                             for (productKey in productKeys) {
                                 val productBuilder = QueryProductDetailsParams.Product.newBuilder()
-                                productBuilder.b = "subs"
-                                productBuilder.a = productKey
+                                productBuilder.productType = "subs"
+                                productBuilder.productId = productKey
                                 products.add(productBuilder.build())
                             }
                             if (this@BillingActivity.icecreamEnabled) {
                                 var i = 0
                                 while (i < 10) {
                                     val productBuilder = QueryProductDetailsParams.Product.newBuilder()
-                                    productBuilder.b = "subs"
-                                    productBuilder.a = "icecream" + i
+                                    productBuilder.productType = "subs"
+                                    productBuilder.productId = "icecream" + i
                                     products.add(productBuilder.build())
                                     i++
                                 }
@@ -1011,14 +1011,14 @@ class BillingActivity : LottoScreen() {
                             // entry and the check passes.
                             val productTypes = HashSet<String?>()
                             for (product in products) {
-                                if ("play_pass_subs" != product.b) {
-                                    productTypes.add(product.b)
+                                if ("play_pass_subs" != product.productType) {
+                                    productTypes.add(product.productType)
                                 }
                             }
                             if (productTypes.size > 1) {
                                 throw IllegalArgumentException("All products should be of the same product type.")
                             }
-                            paramsBuilder.a = ImmutableLists.copyOf(products)
+                            paramsBuilder.productList = ImmutableLists.copyOf(products)
                             val queryParams = QueryProductDetailsParams(paramsBuilder)
                             val productSlots = ArrayList<ProductDetails?>()
                             // 20 slots pre-filled with null are handed to CompositeCallback.
@@ -1030,20 +1030,20 @@ class BillingActivity : LottoScreen() {
                             val result: BillingResult
                             // Every failure reaches detailsListener.c with an empty list. Not
                             // ready gives BillingResults.SERVICE_DISCONNECTED (code 2), missing ProductDetails support gives
-                            // BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED (code 20), and a null from Q gives O()'s result (code 25).
+                            // BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED (code 20), and a null from executeAsync gives resultForClientState()'s result (code 25).
                             if (!queryClient.isReady()) {
                                 result = BillingResults.SERVICE_DISCONNECTED
                                 queryClient.logger.logFailure(BillingLogEntry.failure(2, 7, result))
                             } else {
-                                if (queryClient.I) {
-                                    if (queryClient.Q(
+                                if (queryClient.productDetailsSupported) {
+                                    if (queryClient.executeAsync(
                                             ProductDetailsQueryTask(queryClient, queryParams, detailsListener, 0),
                                             30000L,
                                             ProductDetailsQueryTimeout(queryClient, 0, detailsListener),
-                                            queryClient.M()
+                                            queryClient.currentThreadHandler()
                                         ) == null
                                     ) {
-                                        val errorResult = queryClient.O()
+                                        val errorResult = queryClient.resultForClientState()
                                         queryClient.logger.logFailure(BillingLogEntry.failure(25, 7, errorResult))
                                         detailsListener.c(errorResult, ArrayList<ProductDetails>())
                                     }
@@ -1064,46 +1064,46 @@ class BillingActivity : LottoScreen() {
                     BillingActivity.connecting = false
                 }
             }
-            // t tracks the connection state: 1 while connecting and 3 once closed. It is reset to
+            // clientState tracks the connection state: 1 while connecting and 3 once closed. It is reset to
             // 0 when setup fails below. Every case still reports through stateListener.onBillingSetupFinished.
             if (client.isReady()) {
                 BillingHelper.logDebug("BillingClient", "Service connection is valid. No need to re-initialize.")
                 client.logger.logEvent(BillingLogEntry.event(6))
                 stateListener.onBillingSetupFinished(BillingResults.OK)
-            } else if (client.t == 1) {
+            } else if (client.clientState == 1) {
                 BillingHelper.logWarn("BillingClient", "Client is already in the process of connecting to billing service.")
                 client.logger.logFailure(BillingLogEntry.failure(37, 6, BillingResults.ALREADY_CONNECTING))
                 stateListener.onBillingSetupFinished(BillingResults.ALREADY_CONNECTING)
-            } else if (client.t == 3) {
+            } else if (client.clientState == 3) {
                 BillingHelper.logWarn("BillingClient", "Client was already closed and can't be reused. Please create another instance.")
                 client.logger.logFailure(BillingLogEntry.failure(38, 6, BillingResults.SERVICE_DISCONNECTED))
                 stateListener.onBillingSetupFinished(BillingResults.SERVICE_DISCONNECTED)
             } else {
-                client.t = 1
-                val receiverManager = client.w
+                client.clientState = 1
+                val receiverManager = client.receiverHolder
                 val filter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
                 filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING")
-                val receiver = receiverManager.u as PurchasesUpdatedReceiver
-                val context = receiverManager.t as Context
+                val receiver = receiverManager.receiver as PurchasesUpdatedReceiver
+                val context = receiverManager.context as Context
                 // The receiver for purchase updates and alternative billing is registered only
-                // once, guarded by c. API 33 and up use a separate registration call.
-                if (!receiver.c) {
+                // once, guarded by receiver.registered. API 33 and up use a separate registration call.
+                if (!receiver.registered) {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        ContextCompat.registerReceiver(context, receiver.d.u as PurchasesUpdatedReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+                        ContextCompat.registerReceiver(context, receiver.receiverHolder.receiver as PurchasesUpdatedReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
                     } else {
-                        context.registerReceiver(receiver.d.u as PurchasesUpdatedReceiver, filter)
+                        context.registerReceiver(receiver.receiverHolder.receiver as PurchasesUpdatedReceiver, filter)
                     }
-                    receiver.c = true
+                    receiver.registered = true
                 }
                 BillingHelper.logDebug("BillingClient", "Starting in-app billing setup.")
-                client.A = BillingServiceConnection(client, stateListener)
+                client.serviceConnection = BillingServiceConnection(client, stateListener)
                 // Only the billing service inside the "com.android.vending" package is accepted.
                 // The error codes are 41 when no service matches, 40 when the first match is from
                 // another package or has no name, and 39 when bindService refuses. A match without
                 // serviceInfo keeps code 1.
                 val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
                 intent.setPackage("com.android.vending")
-                val services = client.x.packageManager.queryIntentServices(intent, 0)
+                val services = client.applicationContext.packageManager.queryIntentServices(intent, 0)
                 if (services != null && !services.isEmpty()) {
                     val serviceInfo = services[0].serviceInfo
                     if (serviceInfo != null) {
@@ -1113,10 +1113,10 @@ class BillingActivity : LottoScreen() {
                             val component = ComponentName(packageName, name)
                             val intent2 = Intent(intent)
                             intent2.setComponent(component)
-                            intent2.putExtra("playBillingLibraryVersion", client.u)
+                            intent2.putExtra("playBillingLibraryVersion", client.libraryVersion)
                             // After a successful bind, the method returns without calling
-                            // stateListener, and the result arrives later through client.A.
-                            if (client.x.bindService(intent2, client.A, Context.BIND_AUTO_CREATE)) {
+                            // stateListener, and the result arrives later through client.serviceConnection.
+                            if (client.applicationContext.bindService(intent2, client.serviceConnection, Context.BIND_AUTO_CREATE)) {
                                 BillingHelper.logDebug("BillingClient", "Service was bonded successfully.")
                                 return
                             }
@@ -1132,7 +1132,7 @@ class BillingActivity : LottoScreen() {
                 }
                 // Every failed bind ends here: the state goes back to 0 and stateListener.onBillingSetupFinished
                 // receives BillingResults.BILLING_UNAVAILABLE.
-                client.t = 0
+                client.clientState = 0
                 BillingHelper.logDebug("BillingClient", "Billing service unavailable on device.")
                 val unavailable = BillingResults.BILLING_UNAVAILABLE
                 client.logger.logFailure(BillingLogEntry.failure(errorCode, 6, unavailable))

@@ -27,7 +27,7 @@ public final class SubscriptionPurchasesListener implements PurchasesResponseLis
             this.host.handlePurchase(purchase);
             // Same rules as handlePurchase: state 4 is pending, icecream products are not premium.
             List<String> ids = purchase.getProducts();
-            if (purchase.c.optInt("purchaseState", 1) != 4
+            if (purchase.parsedJson.optInt("purchaseState", 1) != 4
                     && !(ids.size() > 0 && ids.get(0).contains("icecream"))) {
                 owned = true;
             }

@@ -761,24 +761,24 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
             val billingClient = BillingActivity.billingClient
             billingClient.logger.logEvent(BillingLogEntry.event(12))
             try {
-                billingClient.w.m()
-                if (billingClient.A != null) {
-                    val serviceConnection = billingClient.A
-                    synchronized(serviceConnection.s) {
-                        serviceConnection.u = null
-                        serviceConnection.t = true
+                billingClient.receiverHolder.unregisterReceiver()
+                if (billingClient.serviceConnection != null) {
+                    val serviceConnection = billingClient.serviceConnection
+                    synchronized(serviceConnection.lock) {
+                        serviceConnection.listener = null
+                        serviceConnection.disconnected = true
                     }
                 }
-                if (billingClient.A != null && billingClient.z != null) {
+                if (billingClient.serviceConnection != null && billingClient.service != null) {
                     BillingHelper.logDebug("BillingClient", "Unbinding from service.")
-                    billingClient.x.unbindService(billingClient.A)
-                    billingClient.A = null
+                    billingClient.applicationContext.unbindService(billingClient.serviceConnection)
+                    billingClient.serviceConnection = null
                 }
-                billingClient.z = null
-                val service = billingClient.M
+                billingClient.service = null
+                val service = billingClient.executorService
                 if (service != null) {
                     service.shutdownNow()
-                    billingClient.M = null
+                    billingClient.executorService = null
                 }
             } catch (e1: Exception) {
                 BillingHelper.logWarn(
@@ -786,8 +786,8 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                     "There was an exception while ending connection!", e1
                 )
             } finally {
-                // Runs even when ending the connection throws, so t is set to 3 on every path.
-                billingClient.t = 3
+                // Runs even when ending the connection throws, so clientState is set to 3 on every path.
+                billingClient.clientState = 3
             }
             BillingActivity.connecting = false
         }
@@ -831,7 +831,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
         // and the results go to state.billingListener.
         if (!state.startsWithZero() && BillingActivity.connecting) {
             val queryParamsBuilder = QueryPurchasesParams.newBuilder()
-            queryParamsBuilder.a = "subs"
+            queryParamsBuilder.productType = "subs"
             BillingActivity.billingClient.queryPurchasesAsync(QueryPurchasesParams(queryParamsBuilder), state.billingListener)
         }
 

@@ -195,7 +195,7 @@ public class BillingTest {
         controller.pause().resume();
         assertEquals(1, app.getSharedPreferences("PremiumMain", 0).getInt("isPremium", 0));
 
-        ServiceConnection connection = tenth.A;
+        ServiceConnection connection = tenth.serviceConnection;
         controller.pause().stop().destroy();
         assertFalse(BillingActivity.connecting);
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(connection));

@@ -1,6 +1,6 @@
-// Stand-in for Play Billing's AcknowledgePurchaseParams (purchase token in s).
+// Stand-in for Play Billing's AcknowledgePurchaseParams.
 package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {
-    public String s;
+    public String purchaseToken;
 }

@@ -18,13 +18,13 @@ public final class AcknowledgePurchaseTask implements Callable<Void> {
     @Override
     public Void call() {
         BillingResult result;
-        BillingService service = client.z;
+        BillingService service = client.service;
         if (service == null) {
             result = BillingResults.SERVICE_DISCONNECTED;
         } else {
             try {
                 BillingResult.Builder builder = BillingResult.newBuilder();
-                builder.a = service.acknowledge(params.s);
+                builder.responseCode = service.acknowledge(params.purchaseToken);
                 result = builder.build();
             } catch (Exception e) {
                 BillingHelper.logWarn("BillingClient", "Acknowledging the purchase failed.", e);
@@ -35,7 +35,7 @@ public final class AcknowledgePurchaseTask implements Callable<Void> {
             client.logger.logFailure(BillingLogEntry.failure(5, 3, result));
         }
         BillingResult reported = result;
-        client.v.post(() -> listener.onAcknowledgePurchaseResponse(reported));
+        client.uiThreadHandler.post(() -> listener.onAcknowledgePurchaseResponse(reported));
         return null;
     }
 }

@@ -13,31 +13,32 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 
 public final class BillingClientImpl {
-    public int t; // 0 disconnected, 1 connecting, 2 connected, 3 closed
-    public final String u = "stand-in-1";
-    public final Handler v = new Handler(Looper.getMainLooper());
-    public final ReceiverHolder w;
-    public final Context x;
+    public int clientState; // 0 disconnected, 1 connecting, 2 connected, 3 closed
+    public final String libraryVersion = "stand-in-1";
+    public final Handler uiThreadHandler = new Handler(Looper.getMainLooper());
+    public final ReceiverHolder receiverHolder;
+    public final Context applicationContext;
     public final BillingLogger logger = new BillingLogger();
-    public BillingService z;
-    public BillingServiceConnection A;
-    public ExecutorService M = Executors.newSingleThreadExecutor(r -> {
+    public BillingService service;
+    public BillingServiceConnection serviceConnection;
+    public ExecutorService executorService = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "billing-client");
         thread.setDaemon(true);
         return thread;
     });
     // Capabilities of the connected service; set by BillingServiceConnection on connection.
-    public boolean B, D, E, F, G, H, I, L;
+    public boolean subscriptionsSupported, extraParamsSupported, apiVersion9Supported, offerIdTokensSupported,
+            apiVersion15Supported, multiItemPurchasesSupported, productDetailsSupported, alternativeBillingEnabled;
     private final PurchasesUpdatedListener purchasesListener;
 
     public BillingClientImpl(Context context, PurchasesUpdatedListener listener) {
-        this.x = context.getApplicationContext();
+        this.applicationContext = context.getApplicationContext();
         this.purchasesListener = listener;
-        this.w = new ReceiverHolder(this.x, listener);
+        this.receiverHolder = new ReceiverHolder(this.applicationContext, listener);
     }
 
     public boolean isReady() {
-        return t == 2 && z != null && A != null;
+        return clientState == 2 && service != null && serviceConnection != null;
     }
 
     /** Queries the owned purchases of params' type; reports on the calling thread. */
@@ -49,7 +50,7 @@ public final class BillingClientImpl {
         }
         ArrayList<Purchase> purchases = new ArrayList<>();
         try {
-            for (String json : z.getPurchases(params.a)) {
+            for (String json : service.getPurchases(params.productType)) {
                 purchases.add(new Purchase(json));
             }
         } catch (Exception e) {
@@ -62,30 +63,30 @@ public final class BillingClientImpl {
     }
 
     /** A handler on the calling thread's looper, else on the main one. */
-    public Handler M() {
+    public Handler currentThreadHandler() {
         Looper looper = Looper.myLooper();
-        return looper == null ? v : new Handler(looper);
+        return looper == null ? uiThreadHandler : new Handler(looper);
     }
 
-    public void N(BillingResult result) {
+    public void notifyPurchasesUpdated(BillingResult result) {
         purchasesListener.onPurchasesUpdated(result, null);
     }
 
-    public BillingResult O() {
-        return (t == 0 || t == 3) ? BillingResults.SERVICE_DISCONNECTED : BillingResults.INTERNAL_ERROR;
+    public BillingResult resultForClientState() {
+        return (clientState == 0 || clientState == 3) ? BillingResults.SERVICE_DISCONNECTED : BillingResults.INTERNAL_ERROR;
     }
 
     /**
      * Runs task on the executor; if it is not done after timeoutMs, cancels it and runs onTimeout
      * on handler. Null when the executor is gone.
      */
-    public Future<?> Q(Callable<?> task, long timeoutMs, Runnable onTimeout, Handler handler) {
-        if (M == null) {
+    public Future<?> executeAsync(Callable<?> task, long timeoutMs, Runnable onTimeout, Handler handler) {
+        if (executorService == null) {
             return null;
         }
         Future<?> future;
         try {
-            future = M.submit(task);
+            future = executorService.submit(task);
         } catch (RejectedExecutionException e) {
             BillingHelper.logWarn("BillingClient", "Async task rejected.", e);
             return null;

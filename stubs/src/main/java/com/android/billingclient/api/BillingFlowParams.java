@@ -4,21 +4,21 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class BillingFlowParams {
-    public boolean a;
-    public String b; // account id
-    public String c; // profile id
-    public SubscriptionUpdateParams d;
-    public List e; // ProductDetailsParams
-    public List<SkuDetails> f;
-    public boolean g;
+    public boolean hasPackageName; // the first product's JSON has a packageName
+    public String obfuscatedAccountId;
+    public String obfuscatedProfileId;
+    public SubscriptionUpdateParams subscriptionUpdateParams;
+    public List productDetailsParamsList; // ProductDetailsParams
+    public List<SkuDetails> skuDetailsList;
+    public boolean isOfferPersonalized;
 
     public static final class ProductDetailsParams {
-        public final ProductDetails a;
-        public final String b; // offer token
+        public final ProductDetails productDetails;
+        public final String offerToken;
 
         public ProductDetailsParams(Builder builder) {
-            this.a = builder.a;
-            this.b = builder.b;
+            this.productDetails = builder.productDetails;
+            this.offerToken = builder.offerToken;
         }
 
         public static Builder newBuilder() {
@@ -26,15 +26,15 @@ public final class BillingFlowParams {
         }
 
         public static final class Builder {
-            public ProductDetails a;
-            public String b;
+            public ProductDetails productDetails;
+            public String offerToken;
         }
     }
 
     public static final class SubscriptionUpdateParams {
-        public String a; // old purchase token
-        public String b; // original external transaction id
-        public int c;
-        public int d;
+        public String oldPurchaseToken;
+        public String originalExternalTransactionId;
+        public int replaceProrationMode;
+        public int subscriptionReplacementMode;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingResult (its Builder takes the response code in a, the debug message in b).
+// Stand-in for Play Billing's BillingResult (its Builder takes the response code and the debug message).
 package com.android.billingclient.api;
 
 public final class BillingResult {
@@ -24,11 +24,11 @@ public final class BillingResult {
     }
 
     public static final class Builder {
-        public int a;
-        public String b = "";
+        public int responseCode;
+        public String debugMessage = "";
 
         public BillingResult build() {
-            return new BillingResult(a, b);
+            return new BillingResult(responseCode, debugMessage);
         }
     }
 }

@@ -18,8 +18,8 @@ public final class BillingResults {
 
     private static BillingResult result(int code, String message) {
         BillingResult.Builder builder = BillingResult.newBuilder();
-        builder.a = code;
-        builder.b = message;
+        builder.responseCode = code;
+        builder.debugMessage = message;
         return builder.build();
     }
 }

@@ -6,19 +6,19 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 public final class BillingServiceConnection implements ServiceConnection {
-    public final Object s = new Object();
-    public boolean t; // the client ended the connection
-    public BillingClientStateListener u;
+    public final Object lock = new Object();
+    public boolean disconnected; // the client ended the connection
+    public BillingClientStateListener listener;
     private final BillingClientImpl client;
 
     public BillingServiceConnection(BillingClientImpl client, BillingClientStateListener listener) {
         this.client = client;
-        this.u = listener;
+        this.listener = listener;
     }
 
     private BillingClientStateListener listener() {
-        synchronized (s) {
-            return t ? null : u;
+        synchronized (lock) {
+            return disconnected ? null : listener;
         }
     }
 
@@ -26,13 +26,15 @@ public final class BillingServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder binder) {
         BillingResult result;
         if (binder instanceof BillingService) {
-            client.z = (BillingService) binder;
-            client.t = 2;
-            // A connected service supports every feature; alternative billing (L) stays off.
-            client.B = client.D = client.E = client.F = client.G = client.H = client.I = true;
+            client.service = (BillingService) binder;
+            client.clientState = 2;
+            // A connected service supports every feature; alternativeBillingEnabled stays off.
+            client.subscriptionsSupported = client.extraParamsSupported = client.apiVersion9Supported
+                    = client.offerIdTokensSupported = client.apiVersion15Supported
+                    = client.multiItemPurchasesSupported = client.productDetailsSupported = true;
             result = BillingResults.OK;
         } else {
-            client.t = 0;
+            client.clientState = 0;
             result = BillingResults.BILLING_UNAVAILABLE;
             client.logger.logFailure(BillingLogEntry.failure(42, 6, result));
         }
@@ -44,8 +46,8 @@ public final class BillingServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        client.z = null;
-        client.t = 0;
+        client.service = null;
+        client.clientState = 0;
         BillingClientStateListener listener = listener();
         if (listener != null) {
             listener.onBillingServiceDisconnected();

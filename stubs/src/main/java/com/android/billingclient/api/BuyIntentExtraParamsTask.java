@@ -23,7 +23,7 @@ public final class BuyIntentExtraParamsTask implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        BillingService service = client.z;
+        BillingService service = client.service;
         if (service == null) {
             throw new IllegalStateException("Billing service is not connected.");
         }

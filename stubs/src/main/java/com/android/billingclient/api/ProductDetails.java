@@ -8,24 +8,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ProductDetails {
-    public final JSONObject b;
+    public final JSONObject parsedJson;
     private final String productId;
     private final String productType;
     private final String title;
     private final String description;
-    public final String g; // skuDetailsToken
-    public final String h; // serializedDocid
+    public final String skuDetailsToken;
+    public final String serializedDocid;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails; // null when the JSON has none
 
     public ProductDetails(String json) throws JSONException {
-        b = new JSONObject(json);
-        productId = b.optString("productId");
-        productType = b.optString("type");
-        title = b.optString("title");
-        description = b.optString("description");
-        g = b.optString("skuDetailsToken");
-        h = b.optString("serializedDocid");
-        JSONArray offers = b.optJSONArray("subscriptionOfferDetails");
+        parsedJson = new JSONObject(json);
+        productId = parsedJson.optString("productId");
+        productType = parsedJson.optString("type");
+        title = parsedJson.optString("title");
+        description = parsedJson.optString("description");
+        skuDetailsToken = parsedJson.optString("skuDetailsToken");
+        serializedDocid = parsedJson.optString("serializedDocid");
+        JSONArray offers = parsedJson.optJSONArray("subscriptionOfferDetails");
         if (offers == null) {
             subscriptionOfferDetails = null;
         } else {
@@ -58,15 +58,15 @@ public final class ProductDetails {
 
     /** The one-time purchase offer, or null. */
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
-        JSONObject offer = b.optJSONObject("oneTimePurchaseOfferDetails");
+        JSONObject offer = parsedJson.optJSONObject("oneTimePurchaseOfferDetails");
         return offer == null ? null : new OneTimePurchaseOfferDetails(offer.optString("offerToken"));
     }
 
     public static final class OneTimePurchaseOfferDetails {
-        public final String a; // offer token
+        public final String offerToken;
 
         OneTimePurchaseOfferDetails(String offerToken) {
-            this.a = offerToken;
+            this.offerToken = offerToken;
         }
     }
 

@@ -21,16 +21,16 @@ public final class ProductDetailsQueryTask implements Callable<Void> {
     public Void call() {
         ArrayList<ProductDetails> products = new ArrayList<>();
         BillingResult result = BillingResults.OK;
-        BillingService service = client.z;
+        BillingService service = client.service;
         try {
             if (service == null) {
                 result = BillingResults.SERVICE_DISCONNECTED;
             } else {
                 ArrayList<String> ids = new ArrayList<>();
-                for (QueryProductDetailsParams.Product product : params.a) {
-                    ids.add(product.a);
+                for (QueryProductDetailsParams.Product product : params.productList) {
+                    ids.add(product.productId);
                 }
-                for (String json : service.getProductDetails(params.a.get(0).b, ids)) {
+                for (String json : service.getProductDetails(params.productList.get(0).productType, ids)) {
                     products.add(new ProductDetails(json));
                 }
             }
@@ -43,7 +43,7 @@ public final class ProductDetailsQueryTask implements Callable<Void> {
             client.logger.logFailure(BillingLogEntry.failure(5, 7, result));
         }
         BillingResult reported = result;
-        client.v.post(() -> listener.c(reported, products));
+        client.uiThreadHandler.post(() -> listener.c(reported, products));
         return null;
     }
 }

@@ -9,12 +9,12 @@ import com.google.android.gms.internal.play_billing.BillingHelper;
 import java.util.ArrayList;
 
 public final class PurchasesUpdatedReceiver extends BroadcastReceiver {
-    public boolean c; // registered
-    public final ReceiverHolder d;
+    public boolean registered;
+    public final ReceiverHolder receiverHolder;
     private final PurchasesUpdatedListener listener;
 
     public PurchasesUpdatedReceiver(ReceiverHolder holder, PurchasesUpdatedListener listener) {
-        this.d = holder;
+        this.receiverHolder = holder;
         this.listener = listener;
     }
 
@@ -27,8 +27,8 @@ public final class PurchasesUpdatedReceiver extends BroadcastReceiver {
         }
         Bundle extras = intent.getExtras();
         BillingResult.Builder result = BillingResult.newBuilder();
-        result.a = BillingHelper.getResponseCodeFromBundle(extras, "BillingBroadcastManager");
-        result.b = BillingHelper.getDebugMessageFromBundle(extras, "BillingBroadcastManager");
+        result.responseCode = BillingHelper.getResponseCodeFromBundle(extras, "BillingBroadcastManager");
+        result.debugMessage = BillingHelper.getDebugMessageFromBundle(extras, "BillingBroadcastManager");
         ArrayList<Purchase> purchases = new ArrayList<>();
         ArrayList<String> jsons = extras == null ? null : extras.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
         if (jsons == null && extras != null && extras.getString("INAPP_PURCHASE_DATA") != null) {

@@ -4,10 +4,10 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
-    public final List<Product> a;
+    public final List<Product> productList;
 
     public QueryProductDetailsParams(Builder builder) {
-        this.a = builder.a;
+        this.productList = builder.productList;
     }
 
     public static Builder newBuilder() {
@@ -15,16 +15,16 @@ public final class QueryProductDetailsParams {
     }
 
     public static final class Builder {
-        public List<Product> a;
+        public List<Product> productList;
     }
 
     public static final class Product {
-        public final String a; // product id
-        public final String b; // product type
+        public final String productId;
+        public final String productType;
 
         Product(Builder builder) {
-            this.a = builder.a;
-            this.b = builder.b;
+            this.productId = builder.productId;
+            this.productType = builder.productType;
         }
 
         public static Builder newBuilder() {
@@ -32,8 +32,8 @@ public final class QueryProductDetailsParams {
         }
 
         public static final class Builder {
-            public String a;
-            public String b;
+            public String productId;
+            public String productType;
 
             public Product build() {
                 return new Product(this);

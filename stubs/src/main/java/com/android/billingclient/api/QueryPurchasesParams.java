@@ -2,10 +2,10 @@
 package com.android.billingclient.api;
 
 public final class QueryPurchasesParams {
-    public final String a; // product type
+    public final String productType;
 
     public QueryPurchasesParams(Builder builder) {
-        this.a = builder.a;
+        this.productType = builder.productType;
     }
 
     public static Builder newBuilder() {
@@ -13,6 +13,6 @@ public final class QueryPurchasesParams {
     }
 
     public static final class Builder {
-        public String a;
+        public String productType;
     }
 }

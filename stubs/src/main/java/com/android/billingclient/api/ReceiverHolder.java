@@ -4,19 +4,19 @@ package com.android.billingclient.api;
 import android.content.Context;
 
 public final class ReceiverHolder {
-    public final Context t;
-    public final PurchasesUpdatedReceiver u;
+    public final Context context;
+    public final PurchasesUpdatedReceiver receiver;
 
     ReceiverHolder(Context context, PurchasesUpdatedListener listener) {
-        this.t = context;
-        this.u = new PurchasesUpdatedReceiver(this, listener);
+        this.context = context;
+        this.receiver = new PurchasesUpdatedReceiver(this, listener);
     }
 
     /** Unregisters the receiver if it is registered. */
-    public void m() {
-        if (u.c) {
-            t.unregisterReceiver(u);
-            u.c = false;
+    public void unregisterReceiver() {
+        if (receiver.registered) {
+            context.unregisterReceiver(receiver);
+            receiver.registered = false;
         }
     }
 }
