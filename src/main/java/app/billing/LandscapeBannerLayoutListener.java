@@ -11,8 +11,8 @@ import com.solnerix.busanmap.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.BaseAdView;
-import com.google.android.gms.internal.ads.e10;
-import com.google.android.gms.internal.ads.sg1;
+import com.google.android.gms.internal.ads.AdUtil;
+import com.google.android.gms.internal.ads.AdUtilHolder;
 
 public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final BillingActivity owner;
@@ -32,7 +32,7 @@ public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnG
             if (adView != null) {
                 Context context = owner.getActivity();
                 AdSize presetSize = AdSize.BANNER;
-                sg1 adsUtil = e10.b;
+                AdUtil adsUtil = AdUtilHolder.adUtil;
                 Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext()
                         : context).getResources();
                 // screen width in dp for the current orientation, or -1 when unavailable

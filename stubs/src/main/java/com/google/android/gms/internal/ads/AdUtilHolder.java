@@ -1,6 +1,6 @@
 // Stand-in for AdMob's internal holder of its utility object.
 package com.google.android.gms.internal.ads;
 
-public final class e10 {
-    public static final sg1 b = new sg1();
+public final class AdUtilHolder {
+    public static final AdUtil adUtil = new AdUtil();
 }
