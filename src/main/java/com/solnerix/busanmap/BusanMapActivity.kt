@@ -51,6 +51,7 @@ import com.google.android.play.core.review.ReviewServiceClient
 import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.FirebaseApp
 
+import com.google.firebase.analytics.AnalyticsKt
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import java.util.ArrayList
@@ -506,15 +507,15 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
 
         onBackPressedDispatcher.addCallback(this, backPressCallback)
 
-        if (g8.a_2.a == null) {
-            synchronized(g8.a_2.b) {
+        if (AnalyticsKt.ANALYTICS == null) {
+            synchronized(AnalyticsKt.LOCK) {
                 // Checked a second time inside the lock, so two threads racing here create the
                 // FirebaseAnalytics instance only once.
-                if (g8.a_2.a == null) {
-                    g8.a_2.a = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
+                if (AnalyticsKt.ANALYTICS == null) {
+                    AnalyticsKt.ANALYTICS = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
                 }
             } // synchronized
-        } // if (g8.a_2.a == null)
+        } // if (AnalyticsKt.ANALYTICS == null)
 
         state.appManager = (getApplication() as App).crispyAppManager
 
