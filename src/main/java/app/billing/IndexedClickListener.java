@@ -2,6 +2,8 @@ package app.billing;
 
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 public final class IndexedClickListener implements View.OnClickListener {
     public final int index;
@@ -29,21 +31,21 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                ((m7.n_2) this.target).u();
+                ((DropdownMenuEndIconDelegate) this.target).showHideDropdown();
                 return;
             default:
-                m7.v_2 delegate = (m7.v_2) this.target;
-                if (delegate.f != null) {
-                    int selectionEnd = delegate.f.getSelectionEnd();
-                    if (delegate.f.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        delegate.f.setTransformationMethod(null);
+                PasswordToggleEndIconDelegate delegate = (PasswordToggleEndIconDelegate) this.target;
+                if (delegate.editText != null) {
+                    int selectionEnd = delegate.editText.getSelectionEnd();
+                    if (delegate.editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        delegate.editText.setTransformationMethod(null);
                     } else {
-                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        delegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd);
+                        delegate.editText.setSelection(selectionEnd);
                     }
-                    delegate.q();
+                    delegate.refreshIconState();
                     return;
                 }
                 return;
