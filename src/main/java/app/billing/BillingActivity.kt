@@ -613,7 +613,7 @@ class BillingActivity : LottoScreen() {
         var adsVisible = !BillingActivity.isAdFree()
         // The network check needs API 23 for activeNetwork. On older versions, ads stay visible
         // for users who are not ad-free, whatever the connection.
-        if (adsVisible && Build.VERSION.SDK_INT >= 23) {
+        if (adsVisible && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val connectivityManager =
                 activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkCapabilities: NetworkCapabilities? =
@@ -1088,7 +1088,7 @@ class BillingActivity : LottoScreen() {
                 // The receiver for purchase updates and alternative billing is registered only
                 // once, guarded by receiver.registered. API 33 and up use a separate registration call.
                 if (!receiver.registered) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         ContextCompat.registerReceiver(context, receiver.receiverHolder.receiver as PurchasesUpdatedReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
                     } else {
                         context.registerReceiver(receiver.receiverHolder.receiver as PurchasesUpdatedReceiver, filter)

@@ -79,7 +79,7 @@ public final class OverflowMenuListener implements PopupMenu.OnMenuItemClickList
                 if (state.appManager != null) {
                     state.appManager.resumeState = 2;
                 }
-                if (Build.VERSION.SDK_INT != 27) {
+                if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) {
                     Activity activity2 = state.getActivity();
                     Intent intent = new Intent(activity2, OssLicensesMenuActivity.class);
                     intent.putExtra("title", state.licenseText);

@@ -1,5 +1,6 @@
 package com.solnerix.busanmap
 
+import android.Manifest
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -142,10 +143,10 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
                             // else gets the two-press exit.
                             if (!BillingActivity.hasPurchase && !BillingActivity.hasRewardedAccess && !BillingActivity.hasSubscription) {
                                 // Below API 23 the network is not checked and counts as available
-                                var hasInternet = Build.VERSION.SDK_INT < 23
+                                var hasInternet = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                                 val context = billing.activity
 
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     val connectivityManager =
                                         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                     val networkCapabilities = connectivityManager.getNetworkCapabilities(
@@ -472,7 +473,7 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
         val packageName = applicationContext.getPackageName()
         // From API 33, the flags go through PackageInfoFlags. Older versions use the int-flags overload
         // with 0.
-        val packageInfo = if (Build.VERSION.SDK_INT >= 33) {
+        val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
         } else {
             packageManager.getPackageInfo(packageName, 0)
@@ -491,13 +492,13 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
 
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that,
             // notifications are enabled without asking.
-            if (Build.VERSION.SDK_INT >= 33) {
-                if (ContextCompat.checkSelfPermission(state.activity.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (ContextCompat.checkSelfPermission(state.activity.getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                     LottoScreen.onPermissionGranted()
                 }
-                else if (!ActivityCompat.b_3.c(state.activity, "android.permission.POST_NOTIFICATIONS")) {
+                else if (!ActivityCompat.shouldShowRequestPermissionRationale(state.activity, Manifest.permission.POST_NOTIFICATIONS)) {
                     (state.activity as AppCompatActivity).registerForActivityResult(ActivityResultContracts.RequestPermission(), ToggleActionListener(state, 1))
-                        .launch("android.permission.POST_NOTIFICATIONS")
+                        .launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             }
             else {
@@ -544,10 +545,10 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
         // reach the else branch below, which removes ads and turns them off in appManager.
         if (!BillingActivity.hasPurchase and !BillingActivity.hasRewardedAccess and !BillingActivity.hasSubscription) {
             // Below API 23 the network is not checked and counts as available
-            hasInternet = Build.VERSION.SDK_INT < 23
+            hasInternet = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
             val context = state.activity
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val connectivityManager = context.getSystemService(
                     Context.CONNECTIVITY_SERVICE
                 ) as ConnectivityManager
@@ -642,9 +643,9 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
             .getDecorView().getRootView().findViewById(R.id.refreshLottoButton)
         refreshLottoButton?.setOnClickListener(PremiumClickListener(0, state))
 
-        val context_1 = state.activity.getWindow().getDecorView().getRootView()
-        val viewLottoPrize: ExtendedFloatingActionButton? = context_1.findViewById(R.id.viewLottoPrize)
-        viewLottoPrize?.setOnClickListener(ClickDispatcher(context_1, state, 1))
+        val rootView = state.activity.getWindow().getDecorView().getRootView()
+        val viewLottoPrize: ExtendedFloatingActionButton? = rootView.findViewById(R.id.viewLottoPrize)
+        viewLottoPrize?.setOnClickListener(ClickDispatcher(rootView, state, 1))
 
         val spinnerYear: Spinner? = state.activity.findViewById(R.id.spinnerYear)
         val drwArray = ArrayList<String>()

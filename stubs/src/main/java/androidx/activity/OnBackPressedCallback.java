@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's OnBackPressedCallback (also the shrunk androidx.activity.p_2).
+// Stand-in for AndroidX's OnBackPressedCallback.
 package androidx.activity;
 
 public abstract class OnBackPressedCallback {
