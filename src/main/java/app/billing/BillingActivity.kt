@@ -1028,7 +1028,7 @@ class BillingActivity : LottoScreen() {
                             val queryClient = BillingActivity.billingClient
                             val detailsListener = CompositeCallback(Ref.ObjectRef<ArrayList<ProductDetails?>>().apply { element = productSlots }, this@BillingActivity)
                             val result: BillingResult
-                            // Every failure reaches detailsListener.c with an empty list. Not
+                            // Every failure reaches detailsListener.onProductDetailsResponse with an empty list. Not
                             // ready gives BillingResults.SERVICE_DISCONNECTED (code 2), missing ProductDetails support gives
                             // BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED (code 20), and a null from executeAsync gives resultForClientState()'s result (code 25).
                             if (!queryClient.isReady()) {
@@ -1045,7 +1045,7 @@ class BillingActivity : LottoScreen() {
                                     ) {
                                         val errorResult = queryClient.resultForClientState()
                                         queryClient.logger.logFailure(BillingLogEntry.failure(25, 7, errorResult))
-                                        detailsListener.c(errorResult, ArrayList<ProductDetails>())
+                                        detailsListener.onProductDetailsResponse(errorResult, ArrayList<ProductDetails>())
                                     }
                                     // The queued path returns here, so the empty-list call at the
                                     // end runs only for the two failures above it.
@@ -1055,7 +1055,7 @@ class BillingActivity : LottoScreen() {
                                 result = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED
                                 queryClient.logger.logFailure(BillingLogEntry.failure(20, 7, result))
                             }
-                            detailsListener.c(result, ArrayList<ProductDetails>())
+                            detailsListener.onProductDetailsResponse(result, ArrayList<ProductDetails>())
                         }
                     }
                 }

@@ -40,7 +40,7 @@ public final class CompositeCallback implements SynchronizationGuard.CriticalSec
         return owner.eventStore.hasPendingEventsFor((TransportContext) this.second);
     }
 
-    public final void c(com.android.billingclient.api.BillingResult billingResult, ArrayList list) {
+    public final void onProductDetailsResponse(com.android.billingclient.api.BillingResult billingResult, ArrayList list) {
         Ref.ObjectRef collection = (Ref.ObjectRef) this.first;
         BillingActivity billingActivity = (BillingActivity) this.second;
         if (billingResult.getResponseCode() == 0) {

@@ -20,13 +20,13 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 0: {
                 LottoScreen screen = (LottoScreen) this.target;
                 androidx.activity.OnBackPressedCallback callback = screen.backPressedCallback;
-                callback.a();
+                callback.handleOnBackPressed();
                 return;
             }
             case 1: {
                 BillingActivity billingActivity = (BillingActivity) this.target;
                 androidx.activity.OnBackPressedCallback callback = billingActivity.backPressedCallback;
-                callback.a();
+                callback.handleOnBackPressed();
                 billingActivity.reload();
                 return;
             }

@@ -54,7 +54,7 @@ public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnG
                     int height = Math.max(Math.min(Math.round(-1 / 320.0F * 50.0F), maxHeight), 50);
                     adSize = new AdSize(-1, height);
                 }
-                adSize.d = true;
+                adSize.adaptive = true;
                 adView.setAdSize(adSize);
             }
             BaseAdView unitAdView = owner.landscapeAdView;

@@ -739,8 +739,8 @@ public class BusanMapActivity : AppCompatActivity(), OnUserEarnedRewardListener 
         layoutScale = 1.0f
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.e(R.id.container, PdfRendererFragment(), null, 2)
-        transaction.d(false)
+        transaction.replace(R.id.container, PdfRendererFragment(), null)
+        transaction.commit()
 
         // screenWidth and screenHeight stay 0 until the first onCreate fills them from the current
         // display metrics.

@@ -9,9 +9,4 @@ public abstract class OnBackPressedCallback {
     }
 
     public abstract void handleOnBackPressed();
-
-    /** Handles a back press directly, as a back button on screen does. */
-    public final void a() {
-        handleOnBackPressed();
-    }
 }

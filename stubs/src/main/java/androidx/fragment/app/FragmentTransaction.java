@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's FragmentTransaction: e() adds an op, d() commits on the main thread's next turn.
+// Stand-in for AndroidX's FragmentTransaction: replace() queues a fragment, commit() attaches it on the main thread's next turn.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -20,15 +20,16 @@ public final class FragmentTransaction {
         this.activity = activity;
     }
 
-    /** Queues fragment for the container view containerId; op 2 replaces what the container shows. */
-    public FragmentTransaction e(int containerId, Fragment fragment, String tag, int op) {
-        ops.add(new Object[] {containerId, fragment, op});
+    /** Queues fragment to replace what the container view containerId shows. */
+    public FragmentTransaction replace(int containerId, Fragment fragment, String tag) {
+        ops.add(new Object[] {containerId, fragment, OP_REPLACE});
         return this;
     }
 
     /** Commits: as in AndroidX, the queued fragments are attached once the main thread is free again. */
-    public void d(boolean allowStateLoss) {
+    public int commit() {
         new Handler(Looper.getMainLooper()).post(this::run);
+        return -1;
     }
 
     /** Attaches each queued fragment, inflates its layout into its container and calls onViewCreated(view, null). */

@@ -43,7 +43,7 @@ public final class ProductDetailsQueryTask implements Callable<Void> {
             client.logger.logFailure(BillingLogEntry.failure(5, 7, result));
         }
         BillingResult reported = result;
-        client.uiThreadHandler.post(() -> listener.c(reported, products));
+        client.uiThreadHandler.post(() -> listener.onProductDetailsResponse(reported, products));
         return null;
     }
 }

@@ -16,6 +16,6 @@ public final class ProductDetailsQueryTimeout implements Runnable {
     @Override
     public void run() {
         client.logger.logFailure(BillingLogEntry.failure(24, 7, BillingResults.SERVICE_TIMEOUT));
-        listener.c(BillingResults.SERVICE_TIMEOUT, new ArrayList<>());
+        listener.onProductDetailsResponse(BillingResults.SERVICE_TIMEOUT, new ArrayList<>());
     }
 }

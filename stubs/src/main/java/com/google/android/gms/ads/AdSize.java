@@ -11,7 +11,7 @@ public final class AdSize {
     private final int width;
     private final int height;
     /** Adaptive size. */
-    public boolean d;
+    public boolean adaptive;
 
     public AdSize(int width, int height) {
         this.width = width;
@@ -32,7 +32,7 @@ public final class AdSize {
      */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         AdSize size = new AdSize(width, Math.max(50, Math.min(90, Math.round(width * 50f / 320f))));
-        size.d = true;
+        size.adaptive = true;
         return size;
     }
 }
