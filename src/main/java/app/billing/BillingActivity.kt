@@ -27,7 +27,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
-
 import androidx.transition.TransitionManager
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -52,7 +51,6 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
 import com.bumptech.glide.Glide
-import com.solnerix.busanmap.R
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -60,7 +58,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
-
 import com.google.android.gms.internal.consent_sdk.ConsentAppComponent
 import com.google.android.gms.internal.consent_sdk.ConsentFormComponent
 import com.google.android.gms.internal.consent_sdk.ConsentFormDelayedTask
@@ -75,13 +72,13 @@ import com.google.android.gms.internal.consent_sdk.MainThread
 import com.google.android.gms.internal.consent_sdk.NullChecks
 import com.google.android.gms.internal.play_billing.BillingHelper
 import com.google.android.gms.internal.play_billing.ImmutableLists
-
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
+import com.solnerix.busanmap.R
 
 import java.util.Arrays
 import java.util.Date

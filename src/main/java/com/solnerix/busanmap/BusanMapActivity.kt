@@ -30,15 +30,12 @@ import androidx.transition.TransitionManager
 
 import com.android.billingclient.api.BillingLogEntry
 import com.android.billingclient.api.QueryPurchasesParams
-
-import com.solnerix.crispylib.MyFirebaseMessagingService
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.internal.consent_sdk.ConsentAppComponent
 import com.google.android.gms.internal.consent_sdk.ConsentInfoUpdateRequest
 import com.google.android.gms.internal.play_billing.BillingHelper
-
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -51,9 +48,9 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewServiceClient
 import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.FirebaseApp
-
 import com.google.firebase.analytics.AnalyticsKt
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.solnerix.crispylib.MyFirebaseMessagingService
 
 import java.util.ArrayList
 import java.util.Calendar
