@@ -90,7 +90,7 @@ abstract class LottoScreen : AdapterView.OnItemSelectedListener {
     }
 
     /** refreshLottoButton: the interstitial first, then six new numbers. */
-    fun openPremium() {
+    fun refreshLottoNumbers() {
         hideResult()
         pickNumbers(Random())
         updateLottoViews()

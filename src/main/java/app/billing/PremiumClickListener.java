@@ -19,7 +19,7 @@ public final class PremiumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((LottoScreen) this.owner).openPremium();
+                ((LottoScreen) this.owner).refreshLottoNumbers();
                 return;
             default:
                 BillingActivity billingActivity = (BillingActivity) this.owner;
