@@ -541,7 +541,7 @@ class BillingActivity : LottoScreen() {
         adLayout.visibility = View.GONE
     }
 
-    override fun hideResult() {
+    override fun loadInterstitialAd() {
         // Interstitial ads are limited to one load per 65 s. With the last load at t, a call at t + 60
         // s does nothing and a call at t + 66 s loads. Ad-free users never get one, and the brand
         // splash is shown before the load starts.

@@ -59,7 +59,7 @@ abstract class LottoScreen : AdapterView.OnItemSelectedListener {
 
     abstract fun resetState()
 
-    abstract fun hideResult()
+    abstract fun loadInterstitialAd()
 
     /** True in the ONE-store build, whose store ids start with "0". */
     fun startsWithZero(): Boolean = activity.getString(R.string.reviewlink_one).startsWith("0")
@@ -91,7 +91,7 @@ abstract class LottoScreen : AdapterView.OnItemSelectedListener {
 
     /** refreshLottoButton: the interstitial first, then six new numbers. */
     fun refreshLottoNumbers() {
-        hideResult()
+        loadInterstitialAd()
         pickNumbers(Random())
         updateLottoViews()
     }
