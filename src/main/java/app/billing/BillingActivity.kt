@@ -258,7 +258,6 @@ class BillingActivity : LottoScreen() {
         params.productDetailsParamsList = ImmutableLists.copyOf(productDetailsParamsList)
 
         val billingFlowParams = params
-        val activity = activity
         val billingClient = BillingActivity.billingClient
 
         // When isReady() is false, the purchase fails with BillingResults.SERVICE_DISCONNECTED, which is logged with code 2 and passed
@@ -867,7 +866,6 @@ class BillingActivity : LottoScreen() {
 
     fun showConsentForm() {
         // CONSENT
-        val activity = this.activity
         val loadSuccessListener = ConsentFormLoadListener(this)
         val loadFailureListener = ConsentFormErrorListener(0)
 
@@ -925,7 +923,6 @@ class BillingActivity : LottoScreen() {
         val purchaseUser = activity.getString(com.solnerix.busanmap.R.string.purchaseuser)
         spans.add(StyledText(thankBuilder.length, purchaseUser, RelativeSizeSpan(1.5f)))
         thankBuilder.append(purchaseUser)
-        val activity = activity
         val rootView = activity.window.getDecorView().getRootView()
         val spannable = SpannableStringBuilder(thankBuilder.toString())
         for (span in spans) {
@@ -955,7 +952,6 @@ class BillingActivity : LottoScreen() {
         if( BillingActivity.connecting == false) {
             var errorCode = 1
             BillingActivity.connecting = true
-            val activity = activity
             val purchaseListener = this.purchaseListener
             if (purchaseListener == null) {
                 throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
