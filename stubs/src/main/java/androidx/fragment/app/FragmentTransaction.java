@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public final class FragmentTransaction {
-    private static final int OP_REPLACE = 2;
-
     private final Activity activity;
     private final ArrayList<Object[]> ops = new ArrayList<>();
 
@@ -22,7 +20,7 @@ public final class FragmentTransaction {
 
     /** Queues fragment to replace what the container view containerId shows. */
     public FragmentTransaction replace(int containerId, Fragment fragment, String tag) {
-        ops.add(new Object[] {containerId, fragment, OP_REPLACE});
+        ops.add(new Object[] {containerId, fragment});
         return this;
     }
 
@@ -40,9 +38,7 @@ public final class FragmentTransaction {
                 throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString((Integer) op[0]));
             }
             Fragment fragment = (Fragment) op[1];
-            if ((Integer) op[2] == OP_REPLACE) {
-                container.removeAllViews();
-            }
+            container.removeAllViews();
             fragment.activity = activity;
             View view = LayoutInflater.from(activity).inflate(fragment.mContentLayoutId, container, false);
             container.addView(view);
