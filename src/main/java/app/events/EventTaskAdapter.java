@@ -232,7 +232,7 @@ public final class EventTaskAdapter implements SynchronizationGuard.CriticalSect
         final EventType eventType = EventType.IMPRESSION_EVENT_TYPE;
         // The string from the successful task is passed with the message to build the event. The
         // event is typed as an impression and sent as serialized bytes.
-        final GeneratedMessageLite.Builder impression = owner.createEventBuilder(message, clickCampaignId);
+        final GeneratedMessageLite.Builder impression = owner.createCampaignAnalyticsBuilder(message, clickCampaignId);
         impression.copyOnWrite();
         CampaignAnalytics.setEventType((CampaignAnalytics) impression.instance, eventType);
         final CampaignAnalytics event = (CampaignAnalytics) impression.build();

@@ -7,7 +7,6 @@ import java.util.concurrent.Executor;
 
 import app.model.InAppMessage;
 import com.google.firebase.inappmessaging.internal.Logging;
-import com.google.protobuf.GeneratedMessageLite;
 
 public final class MetricsLoggerClient extends com.google.firebase.inappmessaging.internal.MetricsLoggerClient {
     /** Touched by callers only to load the class; unused here. */
@@ -26,11 +25,6 @@ public final class MetricsLoggerClient extends com.google.firebase.inappmessagin
         this.installations = installations;
         this.executor = executor;
         this.listenerManager = listenerManager;
-    }
-
-    /** The readable callers' name for createCampaignAnalyticsBuilder(message, installationId). */
-    public GeneratedMessageLite.Builder createEventBuilder(InAppMessage message, String installationId) {
-        return createCampaignAnalyticsBuilder(message, installationId);
     }
 
     /** Logs an analytics event for the message. No analytics library is present here, so it is only logged. */
